@@ -9,6 +9,7 @@ public final class GameConfig {
 	public static boolean debuggable;
 	public static boolean ios;
 	public static boolean highQuality;
+	public static boolean mobile;
 	
 	public static float virtualWidth = 320;
 	public static float virtualHeight = 50;

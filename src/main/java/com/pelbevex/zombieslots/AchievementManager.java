@@ -56,7 +56,7 @@ public final class AchievementManager {
 	 * Unlocks every row whose threshold is at or below value. Example: value 12000 on
 	 * cashAchievements unlocks 4857 and 4859, then stops at 50000.
 	 */
-	public static void unlockThresholds(int[][] thresholds,int value) {
+	public static void updateProgress(int[][] thresholds,int value) {
 			
 		for (int i=0; i<thresholds.length; i++)
 		{

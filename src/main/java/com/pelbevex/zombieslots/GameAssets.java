@@ -21,7 +21,7 @@ public final class GameAssets {
 	// Textures
 	public static TextureRegionDrawable checkinButton, leaderboardButton;
 	public static TextureRegionDrawable vibrateIcon, vibrateDisabledIcon, 
-		musicIcon, soundIcon, soundDisabledIcon, cancelIcon, optionsIcon, brainIcon,
+		musicIcon, musicDisabledIcon, soundIcon, soundDisabledIcon, cancelIcon, optionsIcon, brainIcon,
 		zombieTrackIcon, tombstoneIcon, 
 		userButtonIcon,
 		reelWindow, zombieEye, paintChip,
@@ -152,6 +152,7 @@ public final class GameAssets {
 		vibrateIcon = new TextureRegionDrawable(atlas.findRegion("vibrate"));
 		vibrateDisabledIcon = new TextureRegionDrawable(atlas.findRegion("vibratedisable"));
 		musicIcon = new TextureRegionDrawable(atlas.findRegion("music"));
+		musicDisabledIcon = new TextureRegionDrawable(atlas.findRegion("musicdisable"));
 		soundIcon = new TextureRegionDrawable(atlas.findRegion("sound"));
 		soundDisabledIcon = new TextureRegionDrawable(atlas.findRegion("sounddisable"));
 		cancelIcon = new TextureRegionDrawable(atlas.findRegion("cancel"));

@@ -88,6 +88,7 @@ public class MainActivity extends AndroidApplication implements PlatformCallback
         	GameConfig.version = new String("Beta Build");
         }
         
+        GameConfig.mobile = true;
         Swarm.setActive(this);
         
         LayoutInflater inflater = getLayoutInflater();

@@ -1,6 +1,10 @@
 package com.pelbevex.zombieslots.flow;
 
-import com.a.d_2;
+import com.artemis.Aspect;
+import com.artemis.ComponentMapper;
+import com.artemis.Entity;
+import com.artemis.annotations.Mapper;
+import com.artemis.systems.EntityProcessingSystem;
 import com.pelbevex.core.BuildFlags;
 import com.pelbevex.core.Haptics;
 import com.pelbevex.zombieslots.ZombieSlotsGame;
@@ -12,18 +16,18 @@ import com.pelbevex.zombieslots.component.PayoutEvent;
  * enabled, vibrates for a positive duration and releases one-shot events
  * once handled. Looping sounds stop when their entity is removed.
  */
-public final class PayoutSystem extends com.a.c.a_2 {
+public final class PayoutSystem extends EntityProcessingSystem {
 
-    @com.a.a.a_2
-    private d_2<PayoutEvent> payoutSource;
+    @Mapper
+    private ComponentMapper<PayoutEvent> payoutSource;
 
     public PayoutSystem() {
-        super(com.a.a_2.a(PayoutEvent.class));
+        super(Aspect.getAspectForAll(PayoutEvent.class));
     }
 
     @Override
-    protected final void g(com.a.f f) {
-        PayoutEvent event = payoutSource.a(f);
+    protected final void process(Entity f) {
+        PayoutEvent event = payoutSource.get(f);
 
         if (BuildFlags.soundEnabled) {
             // When sound is enabled, a looping event starts its loop and stays. With sound
@@ -36,11 +40,11 @@ public final class PayoutSystem extends com.a.c.a_2 {
                 ZombieSlotsGame.getHaptics();
                 Haptics.vibrate(event.getVibration());
             }
-            event.getSound().play(event.getVolume());
+            event.getSound().playWithVolume(event.getVolume());
         } else {
             // Vibration still runs for one-shot events when sound is off.
             if (event.isLooping()) {
-                if (event.getSound().isPlaying()) {
+                if (event.getSound().isLooping()) {
                     event.getSound().stop();
                 }
                 return;
@@ -54,8 +58,8 @@ public final class PayoutSystem extends com.a.c.a_2 {
     }
 
     @Override
-    protected final void f(com.a.f f) {
-        PayoutEvent event = payoutSource.a(f);
+    protected final void removed(Entity f) {
+        PayoutEvent event = payoutSource.get(f);
         if (event.isLooping()) {
             event.getSound().stop();
         }

@@ -1,6 +1,10 @@
 package com.pelbevex.zombieslots.flow;
 
-import com.a.d_2;
+import com.artemis.Aspect;
+import com.artemis.ComponentMapper;
+import com.artemis.Entity;
+import com.artemis.annotations.Mapper;
+import com.artemis.systems.EntityProcessingSystem;
 import com.badlogic.gdx.math.MathUtils;
 import com.pelbevex.zombieslots.AchievementManager;
 import com.pelbevex.zombieslots.GameAssets;
@@ -22,7 +26,7 @@ import com.pelbevex.zombieslots.state.SteppingState;
  * Phase-based state machine for the slot game. Reacts to input events and
  * drives the game logic.
  */
-public final class SlotStateMachine extends com.a.c.a_2 {
+public final class SlotStateMachine extends EntityProcessingSystem {
 
     /**
      * Shared display, lamp and track objects are fetched in d() and also handed to every
@@ -34,8 +38,8 @@ public final class SlotStateMachine extends com.a.c.a_2 {
     private BonusTrack bonusTrack;
     private MessageBoard display;
 
-    @com.a.a.a_2
-    private d_2<InputAction> actionSource;
+    @Mapper
+    private ComponentMapper<InputAction> actionSource;
 
     // ---- Phase/step constants ----
 
@@ -103,7 +107,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
     private boolean justWon;
     private boolean justRevived;
     private int savedSpins;
-    private com.a.f soundHandle;
+    private Entity soundHandle;
     /**
      * Passed to handleAction once per frame so steps that wait for GameEvent.NONE act as per-frame
      * updates rather than as input handlers.
@@ -111,32 +115,32 @@ public final class SlotStateMachine extends com.a.c.a_2 {
     private InputAction idleAction = new InputAction(GameEvent.NONE);
 
     public SlotStateMachine() {
-        super(com.a.a_2.a(InputAction.class));
+        super(Aspect.getAspectForAll(InputAction.class));
     }
 
     @Override
-    protected final void d() {
-        lines = a_3.b(ReelSet.class);
-        reels = a_3.b(LampBoard.class);
-        lamps = a_3.b(LampPanel.class);
-        bonusTrack = a_3.b(BonusTrack.class);
-        display = a_3.b(MessageBoard.class);
+    protected final void initialize() {
+        lines = world.getSystem(ReelSet.class);
+        reels = world.getSystem(LampBoard.class);
+        lamps = world.getSystem(LampPanel.class);
+        bonusTrack = world.getSystem(BonusTrack.class);
+        display = world.getSystem(MessageBoard.class);
 
-        firstBonus = new ChooseSixState(a_3, lines, reels, lamps, bonusTrack, display);
-        secondBonus = new MatchCheckState(a_3, lines, reels, lamps, bonusTrack, display);
-        thirdBonus = new CountdownState(a_3, lines, reels, lamps, bonusTrack, display);
-        fourthBonus = new SteppingState(a_3, lines, reels, lamps, bonusTrack, display);
-        fifthBonus = new ReelSelectState(a_3, lines, reels, lamps, bonusTrack, display);
-        sixthBonus = new ShuffleState(a_3, lines, reels, lamps, bonusTrack, display);
+        firstBonus = new ChooseSixState(world, lines, reels, lamps, bonusTrack, display);
+        secondBonus = new MatchCheckState(world, lines, reels, lamps, bonusTrack, display);
+        thirdBonus = new CountdownState(world, lines, reels, lamps, bonusTrack, display);
+        fourthBonus = new SteppingState(world, lines, reels, lamps, bonusTrack, display);
+        fifthBonus = new ReelSelectState(world, lines, reels, lamps, bonusTrack, display);
+        sixthBonus = new ShuffleState(world, lines, reels, lamps, bonusTrack, display);
     }
 
     // ---- Frame start: advance phase, step and timer ----
 
     @Override
-    protected final void a() {
+    protected final void begin() {
         prevPhase = phase;
         phase = pendingPhase;
-        timer.tick(a_3.a);
+        timer.tick(world.delta);
 
         // Entering a new phase always starts at the entry step
         if (prevPhase != phase) nextStep = 12;
@@ -149,8 +153,9 @@ public final class SlotStateMachine extends com.a.c.a_2 {
     }
 
     @Override
-    protected final void g(com.a.f f) {
-        handleAction(actionSource.a(f));
+    protected final void process(Entity f) {
+        handleAction(actionSource.get(f));
+        SoundPlayer.release(f);
     }
 
     // ---- Event-driven state machine ----
@@ -164,7 +169,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                             lamps.setSelectLamp(0, 0);
                             display.showMessage("Granted $500!");
                             setPayout(500);
-                            SoundPlayer.play(a_3, GameAssets.coinGoldSound, 1.0f, false, 25);
+                            SoundPlayer.play(world, GameAssets.coinGoldSound, 1.0f, false, 25);
                             pendingPhase = PLAYING;
                         }
                         break;
@@ -220,7 +225,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                                     reels.markKept();
                                     reels.setAwardLamp(0);
                                     reels.setRestoreLamp(0);
-                                    SoundPlayer.play(a_3, GameAssets.coinGoldSound, 1.0f, false, 25);
+                                    SoundPlayer.play(world, GameAssets.coinGoldSound, 1.0f, false, 25);
                                     SaveData.bankedCount++;
                                     SaveData.requestSave();
                                     ZombieSlotsGame.getAchievements();
@@ -236,7 +241,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                             if (!justWon && bonusTrack.getPosition() > 0
                                     && bonusTrack.getPosition() <= 5 && MathUtils.random() < 0.5f) {
                                 reels.setHoldLamp(4);
-                                SoundPlayer.play(a_3, GameAssets.coinBambooSound, 1.0f, false, 25);
+                                SoundPlayer.play(world, GameAssets.coinBambooSound, 1.0f, false, 25);
                             } else {
                                 bonusTrack.reset();
                                 reels.setHoldLamp(0);
@@ -252,9 +257,9 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                             // plays instead of starting the looping spin sound. The looping
                             // sound's handle is released in SPINNING.
                             if (holdReel1 && holdReel2 && holdReel3) {
-                                SoundPlayer.play(a_3, GameAssets.fruitStop1Sound, 1.0f, false, 25);
+                                SoundPlayer.play(world, GameAssets.fruitStop1Sound, 1.0f, false, 25);
                             } else {
-                                soundHandle = SoundPlayer.play(a_3, GameAssets.loopOrcSound, 0.5f, true, 25);
+                                soundHandle = SoundPlayer.play(world, GameAssets.loopOrcSound, 0.5f, true, 25);
                             }
                             pendingPhase = SPINNING;
                         } else if (holdMode) {
@@ -262,28 +267,28 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                                 holdReel1 = !holdReel1;
                                 if (holdReel1) {
                                     lamps.setReelLamp(0, 4, 1);
-                                    SoundPlayer.play(a_3, GameAssets.boltCloseSound, 1.0f, false, 25);
+                                    SoundPlayer.play(world, GameAssets.boltCloseSound, 1.0f, false, 25);
                                 } else {
                                     lamps.setReelLamp(0, 3, 3);
-                                    SoundPlayer.play(a_3, GameAssets.boltOpenSound, 1.0f, false, 25);
+                                    SoundPlayer.play(world, GameAssets.boltOpenSound, 1.0f, false, 25);
                                 }
                             } else if (action.getEvent() == GameEvent.REEL_BUTTON_2_CLICKED) {
                                 holdReel2 = !holdReel2;
                                 if (holdReel2) {
                                     lamps.setReelLamp(1, 4, 1);
-                                    SoundPlayer.play(a_3, GameAssets.boltCloseSound, 1.0f, false, 25);
+                                    SoundPlayer.play(world, GameAssets.boltCloseSound, 1.0f, false, 25);
                                 } else {
                                     lamps.setReelLamp(1, 3, 3);
-                                    SoundPlayer.play(a_3, GameAssets.boltOpenSound, 1.0f, false, 25);
+                                    SoundPlayer.play(world, GameAssets.boltOpenSound, 1.0f, false, 25);
                                 }
                             } else if (action.getEvent() == GameEvent.REEL_BUTTON_3_CLICKED) {
                                 holdReel3 = !holdReel3;
                                 if (holdReel3) {
                                     lamps.setReelLamp(2, 4, 1);
-                                    SoundPlayer.play(a_3, GameAssets.boltCloseSound, 1.0f, false, 25);
+                                    SoundPlayer.play(world, GameAssets.boltCloseSound, 1.0f, false, 25);
                                 } else {
                                     lamps.setReelLamp(2, 3, 3);
-                                    SoundPlayer.play(a_3, GameAssets.boltOpenSound, 1.0f, false, 25);
+                                    SoundPlayer.play(world, GameAssets.boltOpenSound, 1.0f, false, 25);
                                 }
                             }
                         } else if (freeSpins > 0 && !reelPicked
@@ -309,24 +314,24 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                             reels.showCount(freeSpins);
                             lamps.setReelLamps(0, 0);
                             lamps.setPeekLamps(0);
-                            SoundPlayer.play(a_3, GameAssets.spinStartSound, 1.0f, false, 25);
+                            SoundPlayer.play(world, GameAssets.spinStartSound, 1.0f, false, 25);
                         } else if (freeSpins > 0
                             && action.getEvent() == GameEvent.REEL_PEEK_BUTTON_1_CLICKED) {
                             // Peeking leaves the phase unchanged and waits in PEEKING for
                             // PEEK_COMPLETE before accepting input again.
                             nextStep = 15;
                             lines.peek(0);
-                            SoundPlayer.play(a_3, GameAssets.reelStopSound, 1.0f, false, 0);
+                            SoundPlayer.play(world, GameAssets.reelStopSound, 1.0f, false, 0);
                         } else if (freeSpins > 0
                             && action.getEvent() == GameEvent.REEL_PEEK_BUTTON_2_CLICKED) {
                             nextStep = 15;
                             lines.peek(1);
-                            SoundPlayer.play(a_3, GameAssets.reelStopSound, 1.0f, false, 0);
+                            SoundPlayer.play(world, GameAssets.reelStopSound, 1.0f, false, 0);
                         } else if (freeSpins > 0
                             && action.getEvent() == GameEvent.REEL_PEEK_BUTTON_3_CLICKED) {
                             nextStep = 15;
                             lines.peek(2);
-                            SoundPlayer.play(a_3, GameAssets.reelStopSound, 1.0f, false, 0);
+                            SoundPlayer.play(world, GameAssets.reelStopSound, 1.0f, false, 0);
                         }
                         break;
                     }
@@ -362,7 +367,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                                 display.showMessage("...GAME OVER...");
                                 ZombieSlotsGame.getAchievements();
                                 AchievementManager.unlock(4907);
-                                SoundPlayer.play(a_3, GameAssets.loseSpiralSound, 1.0f, false, 0);
+                                SoundPlayer.play(world, GameAssets.loseSpiralSound, 1.0f, false, 0);
                             } else {
                                 lamps.setSelectLamp(1, 3);
                                 nextStep = 1;
@@ -457,16 +462,16 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                                     if (multiplier == GameData.bonusThresholds[GameData.bonusThresholds.length - 1]) {
                                         SaveData.jackpotCount++;
                                         ZombieSlotsGame.getAchievements();
-                                        AchievementManager.updateProgress(AchievementManager.jackpotAchievements,
+                                        AchievementManager.updateProgress(AchievementManager.bonusStreakAchievements,
                                             SaveData.jackpotCount);
                                     } else if (multiplier == 10) {
                                         ZombieSlotsGame.getAchievements();
                                         AchievementManager.unlock(5031);
                                     }
                                     SaveData.requestSave();
-                                    SoundPlayer.play(a_3, GameAssets.bonusLifeSound, 1.0f, false, 25);
+                                    SoundPlayer.play(world, GameAssets.bonusLifeSound, 1.0f, false, 25);
                                 } else {
-                                    SoundPlayer.play(a_3, GameAssets.bonusTripleSound, 1.0f, false, 25);
+                                    SoundPlayer.play(world, GameAssets.bonusTripleSound, 1.0f, false, 25);
                                 }
                             } else {
                                 bonusTrack.advance();
@@ -482,7 +487,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                                 pendingPhase = BONUS_ACTIVE;
                                 multiplier = nextBonus;
                                 reels.showMultiplier(nextBonus);
-                                SoundPlayer.play(a_3, GameAssets.bonusMarimbaSound, 1.0f, false, 25);
+                                SoundPlayer.play(world, GameAssets.bonusMarimbaSound, 1.0f, false, 25);
                             } else if (bonusTrack.getPosition() == 4 && bonusTrack.isBonusGameReady()) {
                                 pendingPhase = FREE_SPIN_START;
                                 reels.startBonusGame();
@@ -564,13 +569,13 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                             }
                             blink = !blink;
                             if (blink) {
-                                SoundPlayer.play(a_3, GameAssets.robostep1Sound, 1.0f, false, 0);
+                                SoundPlayer.play(world, GameAssets.robostep1Sound, 1.0f, false, 0);
                             } else {
-                                SoundPlayer.play(a_3, GameAssets.robostep2Sound, 1.0f, false, 0);
+                                SoundPlayer.play(world, GameAssets.robostep2Sound, 1.0f, false, 0);
                             }
                         }
                         if (action.getEvent() == GameEvent.SELECT_BUTTON_CLICKED) {
-                            SoundPlayer.play(a_3, GameAssets.spinSound, 1.0f, false, 25);
+                            SoundPlayer.play(world, GameAssets.spinSound, 1.0f, false, 25);
                             float roll = MathUtils.random();
                             activeBonus = null;
                             int index = 0;
@@ -610,7 +615,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                             // The chosen mini-game is ticked on idle frames and also receives
                             // every action. Control returns to step 1 when it reports idle.
                             activeBonus.advance();
-                            activeBonus.update(a_3.a);
+                            activeBonus.update(world.delta);
                         }
                         activeBonus.handleEvent(action);
                         if (activeBonus.isIdle()) {
@@ -646,7 +651,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                                         reels.setAwardLamp(4);
                                         reels.flashCount();
                                         reels.showCount(freeSpins);
-                                        SoundPlayer.play(a_3, GameAssets.coinZincSound, 1.0f, false, 25);
+                                        SoundPlayer.play(world, GameAssets.coinZincSound, 1.0f, false, 25);
                                     }
                                     // The award is remembered so that a nudged round can later
                                     // restore it.
@@ -673,7 +678,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                                         reels.flashCount();
                                         reels.setRestoreLamp(4);
                                         reels.showCount(freeSpins);
-                                        SoundPlayer.play(a_3, GameAssets.coinCopperSound, 1.0f, false, 25);
+                                        SoundPlayer.play(world, GameAssets.coinCopperSound, 1.0f, false, 25);
                                         SaveData.repeatCount++;
                                         SaveData.requestSave();
                                         ZombieSlotsGame.getAchievements();
@@ -705,7 +710,7 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                     }
                     case CLEARING_PEEK: {
                         if (action.getEvent() == GameEvent.SELECT_BUTTON_CLICKED) {
-                            SoundPlayer.play(a_3, GameAssets.spinSound, 1.0f, false, 25);
+                            SoundPlayer.play(world, GameAssets.spinSound, 1.0f, false, 25);
                             // A count of 2 that lands on 1 is taken as is. A 2 that lands on 3
                             // raises the base to 3 and restarts the flashing, so the player must
                             // press again. Any other case takes the offered value, for example 3
@@ -745,9 +750,9 @@ public final class SlotStateMachine extends com.a.c.a_2 {
                             reels.setCountLamp(messageIndex, 1);
                             blink = !blink;
                             if (blink) {
-                                SoundPlayer.play(a_3, GameAssets.robostep1Sound, 1.0f, false, 0);
+                                SoundPlayer.play(world, GameAssets.robostep1Sound, 1.0f, false, 0);
                             } else {
-                                SoundPlayer.play(a_3, GameAssets.robostep2Sound, 1.0f, false, 0);
+                                SoundPlayer.play(world, GameAssets.robostep2Sound, 1.0f, false, 0);
                             }
                         }
                         break;

@@ -1,5 +1,11 @@
 package com.pelbevex.zombieslots.screens;
 
+import aurelienribon.tweenengine.TweenManager;
+import com.artemis.ComponentMapper;
+import com.artemis.Entity;
+import com.artemis.World;
+import com.artemis.managers.GroupManager;
+import com.artemis.managers.TagManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
@@ -18,8 +24,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.pelbevex.core.AudioSettings;
 import com.pelbevex.core.GameConfig;
 import com.pelbevex.zombieslots.GameAssets;
@@ -50,18 +57,18 @@ import com.pelbevex.zombieslots.ui.ReelView;
 public final class GameScreen implements InputProcessor, Screen {
 	
 	private static final int STATE_NONE = 0;
-	private static final int STATE_SPIN_REELS = 1;
+	static final int STATE_SPIN_REELS = 1;
 	private static final int STATE_DONE = 2;
-	private static final int STATE_EXIT = 3;
+	static final int STATE_EXIT = 3;
 	private static final int STATE_IDLE = 4;
 	private static final int STATE_RESTART = 5;
-	private static final int STATE_MENU = 6;
-	private static final int STATE_MENU_CLOSE = 7;
+	static final int STATE_MENU = 6;
+	static final int STATE_MENU_CLOSE = 7;
 	private static final int STATE_ADS = 10;
-	private static final int STATE_ONLINE_MENU = 11;
-	private static final int STATE_RESET = 12;
+	static final int STATE_ONLINE_MENU = 11;
+	static final int STATE_RESET = 12;
 	private static final int STATE_TIPS_MENU = 13;
-	private static final int STATE_EXIT_MENU = 14;
+	static final int STATE_EXIT_MENU = 14;
 	
 	static final StringBuilder fpsText = new StringBuilder(80);
 
@@ -76,13 +83,13 @@ public final class GameScreen implements InputProcessor, Screen {
 	
 	Actor currentMenu;
 	
-	private a.a.j clock;
+	private TweenManager clock;
 	
 	ClickListener menuListener = new MenuCloseListener(this);
 
 	private Actor menuButton;
 	
-	com.a.m world;
+	World world;
 	
 	private int cacheId;
 
@@ -96,7 +103,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
 	
 	
-	Stage stage = new Stage(GameData.virtualWidth, GameData.virtualHeight, false, batch);
+	Stage stage = new Stage(new StretchViewport(GameData.virtualWidth, GameData.virtualHeight), batch);
 
 	/**
 	 * CTOR.
@@ -112,9 +119,9 @@ public final class GameScreen implements InputProcessor, Screen {
 		Gdx.input.setCatchMenuKey(true);
 		
 		
-		ZombieSlotsGame.getPlatform().showAds();
+		ZombieSlotsGame.getPlatform().ShowAds();
 		
-		clock = new a.a.j();
+		clock = new TweenManager();
 		
 		
 		// The stage is added ahead of this screen, so UI widgets get first chance at every event.
@@ -124,35 +131,35 @@ public final class GameScreen implements InputProcessor, Screen {
 		
 
 
-		world = new com.a.m();
+		world = new World();
 		
-		world.a(new PayoutSystem());
-		world.a(new LampBoard());
-		world.a(new ReelSet(clock));
+		world.setSystem(new PayoutSystem());
+		world.setSystem(new LampBoard());
+		world.setSystem(new ReelSet(clock));
 
-		com.a.m tr = world;
+		World tr = world;
 
 		gameSystem = new SlotStateMachine();
 		
-		tr.a(gameSystem);
+		tr.setSystem(gameSystem);
 		
-		world.a(new LampPanel());
-		world.a(new BonusTrack());
+		world.setSystem(new LampPanel());
+		world.setSystem(new BonusTrack());
 		
-		world.a(new MessageBoard(clock));
-		
-		
-		world.a(new SpriteSystem());
+		world.setSystem(new MessageBoard(clock));
 		
 		
-		com.a.b.b glowEffect = new com.a.b.b();
-		world.a(glowEffect);
+		world.setSystem(new SpriteSystem());
+		
+		
+		TagManager glowEffect = new TagManager();
+		world.setManager(glowEffect);
 
-		com.a.b.a_2 particleEffect = new com.a.b.a_2();
-		world.a(particleEffect);
+		GroupManager particleEffect = new GroupManager();
+		world.setManager(particleEffect);
 		
 		
-		world.a();
+		world.initialize();
 
 		SoundPlayer.init(world);
 		
@@ -183,7 +190,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		// 768 places the counter at the top edge in virtual coordinates, the same row as the score
 		// captions.
 		fpsLabel.setY(768);
-		if( GameConfig.debug ) stage.addActor(fpsLabel);
+		if( GameConfig.debuggable ) stage.addActor(fpsLabel);
 		
 		
 }
@@ -199,8 +206,8 @@ public final class GameScreen implements InputProcessor, Screen {
 		
 		
 		// hilite track effect
-		com.a.b.b glowEffect = world.a(com.a.b.b.class);
-		com.a.f entity;
+		TagManager glowEffect = world.getManager(TagManager.class);
+		Entity entity;
 	
 
 		entity = SoundPlayer.createSprite(world, 192, 
@@ -211,9 +218,9 @@ public final class GameScreen implements InputProcessor, Screen {
 			Color.WHITE, 
 			GameAssets.trackHeldIcon, 
 			Color.DARK_GRAY);
-		glowEffect.a("trackheld", entity);
+		glowEffect.register("trackheld", entity);
 		
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		
@@ -228,8 +235,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.zombieTrackIcon, 
 			GameData.colorTaupe);
-		glowEffect.a("leadin", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("leadin", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		
@@ -245,8 +252,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.a("step1", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("step1", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -258,8 +265,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.a("step2", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("step2", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -271,8 +278,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.a("step3", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("step3", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -284,8 +291,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.tombstoneIcon, 
 			GameData.colorTaupe);
-		glowEffect.a("stepbonus", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("stepbonus", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -297,8 +304,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.a("step5", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("step5", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -310,8 +317,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.a("step6", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("step6", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -323,8 +330,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.a("step7", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("step7", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		
@@ -341,8 +348,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[0], 
 			GameData.colorTaupe);
-		glowEffect.a("m1x", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("m1x", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -354,8 +361,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[1], 
 			GameData.colorTaupe);
-		glowEffect.a("m2x", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("m2x", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -367,8 +374,8 @@ public final class GameScreen implements InputProcessor, Screen {
 				GameData.colorPink, 
 				GameAssets.bonusTrackIcons[2], 
 				GameData.colorTaupe);
-			glowEffect.a("m4x", entity);
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+			glowEffect.register("m4x", entity);
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
 			entity = SoundPlayer.createSprite(world, 
@@ -380,8 +387,8 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameData.colorPink, 
 					GameAssets.bonusTrackIcons[3], 
 					GameData.colorTaupe);
-				glowEffect.a("m6x", entity);
-				rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+				glowEffect.register("m6x", entity);
+				rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
 			entity = SoundPlayer.createSprite(world, 
@@ -393,8 +400,8 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameData.colorPink, 
 					GameAssets.bonusTrackIcons[4], 
 					GameData.colorTaupe);
-				glowEffect.a("m8x", entity);
-				rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+				glowEffect.register("m8x", entity);
+				rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
 			entity = SoundPlayer.createSprite(world, 
@@ -406,8 +413,8 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameData.colorPink, 
 					GameAssets.bonusTrackIcons[5], 
 					GameData.colorTaupe);
-				glowEffect.a("m10x", entity);
-				rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+				glowEffect.register("m10x", entity);
+				rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 
 		entity = SoundPlayer.createSprite(world, 
@@ -419,8 +426,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[6], 
 			GameData.colorTaupe);
-		glowEffect.a("m20x", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("m20x", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -432,8 +439,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[7], 
 			GameData.colorTaupe);
-		glowEffect.a("m50x", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("m50x", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -445,8 +452,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[8], 
 			GameData.colorTaupe);
-		glowEffect.a("m100x", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("m100x", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 		
 		entity = SoundPlayer.createSprite(world, 
@@ -458,8 +465,8 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[9], 
 			GameData.colorTaupe);
-		glowEffect.a("m1000x", entity);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+		glowEffect.register("m1000x", entity);
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
 		
@@ -487,10 +494,10 @@ public final class GameScreen implements InputProcessor, Screen {
 			new Reel1ButtonListener(this)
 			
 			);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
-		rootTable.addActor(entity.a(ButtonComponent.class).getActor());
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
+		rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 
-		glowEffect.a("reel1button", entity);
+		glowEffect.register("reel1button", entity);
 				
 				
 		entity = SoundPlayer.createButton(world,
@@ -504,10 +511,10 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorOlive, 
 			new Reel2ButtonActionListener(this)
 			);
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
-		rootTable.addActor(entity.a(ButtonComponent.class).getActor());
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
+		rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 
-		glowEffect.a("reel2button", entity);		
+		glowEffect.register("reel2button", entity);		
 
 				
 		entity = SoundPlayer.createButton(world,
@@ -520,10 +527,10 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameAssets.userButtonIcon, 
 			GameData.colorOlive, 
 			new Reel2ButtonListener(this));
-		rootTable.addActor(entity.a(SpriteComponent.class).getActor());
-		rootTable.addActor(entity.a(ButtonComponent.class).getActor());
+		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
+		rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 
-		glowEffect.a("reel3button", entity);		
+		glowEffect.register("reel3button", entity);		
 		
 		
 		entity = SoundPlayer.createButton(world,
@@ -536,10 +543,10 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameAssets.userButtonIcon, 
 			GameData.colorMaroon, 
 			new SelectButtonListener(this));
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
-		rootTable.addActor(entity.a(ButtonComponent.class).getActor());
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
+		rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 
-			glowEffect.a("selectbutton", entity);
+			glowEffect.register("selectbutton", entity);
 			
 			
 			
@@ -549,9 +556,9 @@ public final class GameScreen implements InputProcessor, Screen {
 			 * Reel One, display area
 			 */
 			
-		com.a.d_2 reelViewFactory = com.a.d_2.a(ReelViewsComponent.class, world);
-		com.a.d_2 reelSymbolFactory = com.a.d_2.a(ReelSymbolsComponent.class, world);
-		com.a.d_2 reelLampFactory = com.a.d_2.a(ReelGroupComponent.class, world);
+		ComponentMapper reelViewFactory = ComponentMapper.getFor(ReelViewsComponent.class, world);
+		ComponentMapper reelSymbolFactory = ComponentMapper.getFor(ReelSymbolsComponent.class, world);
+		ComponentMapper reelLampFactory = ComponentMapper.getFor(ReelGroupComponent.class, world);
 
 		
 		// 1st Reel & display window
@@ -566,14 +573,14 @@ public final class GameScreen implements InputProcessor, Screen {
 		// hidden.
 		reelWindow.setClip(true);
 
-		reelWindow.addActor(SoundPlayer.createImage(world, GameAssets.paintChip, Color.WHITE).a(ImageComponent.class).getActor());
+		reelWindow.addActor(SoundPlayer.createImage(world, GameAssets.paintChip, Color.WHITE).getComponent(ImageComponent.class).getActor());
 		
 			entity = SoundPlayer.createReel(world, 0, GameData.reelStripA);
-			glowEffect.a("reel1", entity);
+			glowEffect.register("reel1", entity);
 			
-			ReelViewsComponent b_reelView = (ReelViewsComponent) reelViewFactory.a(entity);
-			ReelSymbolsComponent b_symbols = (ReelSymbolsComponent) reelSymbolFactory.a(entity);
-			ReelGroupComponent b_lamps = (ReelGroupComponent) reelLampFactory.a(entity);
+			ReelViewsComponent b_reelView = (ReelViewsComponent) reelViewFactory.get(entity);
+			ReelSymbolsComponent b_symbols = (ReelSymbolsComponent) reelSymbolFactory.get(entity);
+			ReelGroupComponent b_lamps = (ReelGroupComponent) reelLampFactory.get(entity);
 			
 			// Each reel shows four symbol views stacked 96 apart: y = 240 - 96*i gives 240, 144,
 			// 48 and -48. The window is only 188 high, so only part of the strip is visible at
@@ -597,7 +604,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			// The frame image is added after the clipped window, so it draws over the reel edges.
 			rootTable.addActor(SoundPlayer.createImageAt(world, 32, 
 					GameAssets.reelWindow, GameData.colorGray)
-					.a(ImageComponent.class).getActor());
+					.getComponent(ImageComponent.class).getActor());
 			
 			// 2nd Reel & display window
 			reelWindow = new Table();
@@ -609,14 +616,14 @@ public final class GameScreen implements InputProcessor, Screen {
 			reelWindow.setWidth(96);
 			reelWindow.setHeight(188);
 
-			reelWindow.addActor(SoundPlayer.createImage(world, GameAssets.paintChip, Color.WHITE).a(ImageComponent.class).getActor());
+			reelWindow.addActor(SoundPlayer.createImage(world, GameAssets.paintChip, Color.WHITE).getComponent(ImageComponent.class).getActor());
 			
 			entity = SoundPlayer.createReel(world, 1, GameData.reelStripB);
-			glowEffect.a("reel2", entity);
+			glowEffect.register("reel2", entity);
 			
-			b_reelView = (ReelViewsComponent) reelViewFactory.a(entity);
-			b_symbols = (ReelSymbolsComponent) reelSymbolFactory.a(entity);
-			b_lamps = (ReelGroupComponent) reelLampFactory.a(entity);
+			b_reelView = (ReelViewsComponent) reelViewFactory.get(entity);
+			b_symbols = (ReelSymbolsComponent) reelSymbolFactory.get(entity);
+			b_lamps = (ReelGroupComponent) reelLampFactory.get(entity);
 			
 			for (int i=0; i<4; i++)
 			{
@@ -634,7 +641,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
 			rootTable.addActor(SoundPlayer.createImageAt(world, 127, 
 					GameAssets.reelWindow, GameData.colorGray)
-					.a(ImageComponent.class).getActor());
+					.getComponent(ImageComponent.class).getActor());
 			
 			
 
@@ -646,14 +653,14 @@ public final class GameScreen implements InputProcessor, Screen {
 			reelWindow.setWidth(96);
 			reelWindow.setHeight(188);
 
-			reelWindow.addActor(SoundPlayer.createImage(world, GameAssets.paintChip, Color.WHITE).a(ImageComponent.class).getActor());
+			reelWindow.addActor(SoundPlayer.createImage(world, GameAssets.paintChip, Color.WHITE).getComponent(ImageComponent.class).getActor());
 			
 			entity = SoundPlayer.createReel(world, 2, GameData.reelStripC);
-			glowEffect.a("reel3", entity);
+			glowEffect.register("reel3", entity);
 			
-			b_reelView = (ReelViewsComponent) reelViewFactory.a(entity);
-			b_symbols = (ReelSymbolsComponent) reelSymbolFactory.a(entity);
-			b_lamps = (ReelGroupComponent) reelLampFactory.a(entity);
+			b_reelView = (ReelViewsComponent) reelViewFactory.get(entity);
+			b_symbols = (ReelSymbolsComponent) reelSymbolFactory.get(entity);
+			b_lamps = (ReelGroupComponent) reelLampFactory.get(entity);
 			
 			
 			for (int i=0; i<4; i++)
@@ -672,7 +679,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
 			rootTable.addActor(SoundPlayer.createImageAt(world, 222, 
 					GameAssets.reelWindow, GameData.colorGray)
-					.a(ImageComponent.class).getActor());
+					.getComponent(ImageComponent.class).getActor());
 			
 			
 			
@@ -688,9 +695,9 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameAssets.zombieEye,
 					Color.GRAY,
 					new Peek1Listener(this));
-			glowEffect.a("peek1", entity);
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
-			rootTable.addActor(entity.a(ButtonComponent.class).getActor());
+			glowEffect.register("peek1", entity);
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
+			rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 				
 			entity = SoundPlayer.createButton(world, 128, 
 					600, 
@@ -701,9 +708,9 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameAssets.zombieEye,
 					Color.GRAY,
 					new Peek2Listener(this));
-			glowEffect.a("peek2", entity);
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
-			rootTable.addActor(entity.a(ButtonComponent.class).getActor());
+			glowEffect.register("peek2", entity);
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
+			rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 				
 				
 			entity = SoundPlayer.createButton(world, 224, 
@@ -715,9 +722,9 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameAssets.zombieEye,
 					Color.GRAY,
 					new Peek3Listener(this));
-			glowEffect.a("peek3", entity);
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
-			rootTable.addActor(entity.a(ButtonComponent.class).getActor());
+			glowEffect.register("peek3", entity);
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
+			rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 				
 			
 			
@@ -735,8 +742,8 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE, 
 				GameAssets.nudgesIcon,
 				Color.DARK_GRAY);
-				glowEffect.a("nudges", entity);
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+				glowEffect.register("nudges", entity);
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
 			entity = SoundPlayer.createSprite(world, 372, 
@@ -747,8 +754,8 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE, 
 				GameAssets.bankedIcon,
 				Color.DARK_GRAY);
-			glowEffect.a("nudgebanked", entity);
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+			glowEffect.register("nudgebanked", entity);
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
 			entity = SoundPlayer.createSprite(world, 384, 
@@ -759,8 +766,8 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE, 
 				GameAssets.gambleIcon,
 				Color.DARK_GRAY);
-			glowEffect.a("nudgegamble", entity);
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+			glowEffect.register("nudgegamble", entity);
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
 			entity = SoundPlayer.createSprite(world, 305, 
@@ -771,8 +778,8 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE, 
 				GameAssets.repeatIcon,
 				Color.DARK_GRAY);
-			glowEffect.a("nudgerepeat", entity);
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+			glowEffect.register("nudgerepeat", entity);
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
 			entity = SoundPlayer.createSprite(world, 330, 
@@ -783,8 +790,8 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE,
 				GameAssets.nowIcon,
 				Color.DARK_GRAY);
-			glowEffect.a("nudgenow", entity);
-			rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+			glowEffect.register("nudgenow", entity);
+			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 
 			
@@ -797,32 +804,32 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameAssets.number1Icon, 
 					Color.WHITE, GameAssets.number1Icon,
 					Color.DARK_GRAY); 					
-				glowEffect.a("nudge1", entity);
-				rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+				glowEffect.register("nudge1", entity);
+				rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 				entity = SoundPlayer.createSprite(world, 360, 
 						416, 40, 64, 
 						GameAssets.number2Icon, 
 						Color.WHITE, GameAssets.number2Icon,
 						Color.DARK_GRAY); 					
-					glowEffect.a("nudge2", entity);
-					rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+					glowEffect.register("nudge2", entity);
+					rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 					entity = SoundPlayer.createSprite(world, 392, 
 							470, 40, 64, 
 							GameAssets.number3Icon, 
 							Color.WHITE, GameAssets.number3Icon,
 							Color.DARK_GRAY); 					
-						glowEffect.a("nudge3", entity);
-						rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+						glowEffect.register("nudge3", entity);
+						rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 						entity = SoundPlayer.createSprite(world, 424, 
 								416, 40, 64, 
 								GameAssets.number4Icon, 
 								Color.WHITE, GameAssets.number4Icon,
 								Color.DARK_GRAY); 					
-							glowEffect.a("nudge4", entity);
-							rootTable.addActor(entity.a(SpriteComponent.class).getActor());
+							glowEffect.register("nudge4", entity);
+							rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 				
 				
 
@@ -830,7 +837,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			
 			
 		// fps counter
-		if( GameConfig.debug) rootTable.addActor(fpsLabel);
+		if( GameConfig.debuggable) rootTable.addActor(fpsLabel);
 		
 		
 		Label label1 = new Label("Score", GameAssets.skin, "default-vinque-24");
@@ -855,7 +862,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		
 		TextComponent score = 
 		 SoundPlayer.createText(world, 32, 736, 192, GameData.colorGreen, "score")
-		 .a(TextComponent.class);
+		 .getComponent(TextComponent.class);
 		
 		// 16 is Align.right, so the score grows leftward from the right edge of its 192-wide box.
 		score.setAlignment(16);
@@ -866,7 +873,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		
 		TextComponent highScore = 
 		 SoundPlayer.createText(world, 256, 736, 192, GameData.colorGreen, "highscore")
-		 .a(TextComponent.class);
+		 .getComponent(TextComponent.class);
 		
 		highScore.setAlignment(16);
 		// The high score is shown from saved data when the board is built. The current score
@@ -880,7 +887,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		TextComponent messageBox = 
 				 SoundPlayer.createText(world, 32, 688, 416, 
 				 Color.WHITE, "messagebox")
-				 .a(TextComponent.class);
+				 .getComponent(TextComponent.class);
 				
 		messageBox.setText("Touch start to begin!");
 		messageBox.setAlignment(Align.center);
@@ -920,11 +927,11 @@ public final class GameScreen implements InputProcessor, Screen {
 	@Override
 	public final void render(float delta) {
 
-		clock.a(delta);
-		world.a = delta;
+		clock.update(delta);
+		world.delta = delta;
 
 		// fps in table label
-		if( GameConfig.debug) {
+		if( GameConfig.debuggable) {
 			fpsText.setLength(0);
 			fpsText.append(Gdx.graphics.getFramesPerSecond());
 			fpsLabel.setText(fpsText);
@@ -946,7 +953,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			}
 			break;
 		case STATE_SPIN_REELS:
-			world.e();
+			world.process();
 			break;
 
 			
@@ -969,7 +976,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		// The menu is built only on the first frame in this state. Later frames only act on the
 		// stage, so buttons are not stacked up again.
 		case STATE_MENU:
-			world.e();
+			world.process();
 			
 			if( previousState != STATE_MENU ) {
 
@@ -1072,7 +1079,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		// Ads are requested once, when the state is entered, not on every frame.
 		case STATE_ADS:
 			if( previousState != STATE_ADS ) {
-				ZombieSlotsGame.getPlatform().showAds();
+				ZombieSlotsGame.getPlatform().ShowAds();
 			}
 			
 			stage.act(delta);
@@ -1098,7 +1105,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			
 		// Same entry-once pattern as STATE_MENU. The tips window is built on the first frame only.
 		case STATE_TIPS_MENU:
-			world.e();
+			world.process();
 			
 			if( previousState != STATE_TIPS_MENU ) {
 				
@@ -1118,7 +1125,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		// Same entry-once pattern. The exit confirmation window is built on the first frame in
 		// this state.
 		case STATE_EXIT_MENU:
-			world.e();
+			world.process();
 			
 			if( previousState != STATE_EXIT_MENU ) {
 				
@@ -1415,39 +1422,39 @@ public final class GameScreen implements InputProcessor, Screen {
 		Table menuTable = new Table();
 		menuTable.defaults().padBottom(10);
 		menuTable.row();
-		Label label = new Label(GameData.statsTitle1 + "\n" + SaveData.statsValue1, GameAssets.skin);
+		Label label = new Label(GameData.statsTitle1 + "\n" + SaveData.totalSpendCount, GameAssets.skin);
 		menuTable.add(label).center();
 		label.setAlignment(Align.center);
 		menuTable.row();
-		Label label1 = new Label(GameData.statsTitle2 + "\n" + SaveData.statsValue2, GameAssets.skin);
+		Label label1 = new Label(GameData.statsTitle2 + "\n" + SaveData.moneyWon, GameAssets.skin);
 		menuTable.add(label1).center();
 		label1.setAlignment(Align.center);
 		menuTable.row();
-		Label label2 = new Label(GameData.statsTitle3 + "\n" + SaveData.statsValue3, GameAssets.skin);
+		Label label2 = new Label(GameData.statsTitle3 + "\n" + SaveData.brainCount, GameAssets.skin);
 		menuTable.add(label2).center();
 		label2.setAlignment(Align.center);
 		menuTable.row();
-		Label label3 = new Label(GameData.statsTitle4 + "\n" + SaveData.statsValue4, GameAssets.skin);
+		Label label3 = new Label(GameData.statsTitle4 + "\n" + SaveData.threeInARowCount, GameAssets.skin);
 		menuTable.add(label3).center();
 		label3.setAlignment(Align.center);
 		menuTable.row();
-		Label label4 = new Label(GameData.statsTitle5 + "\n" + SaveData.statsValue5, GameAssets.skin);
+		Label label4 = new Label(GameData.statsTitle5 + "\n" + SaveData.jackpotCount, GameAssets.skin);
 		menuTable.add(label4).center();
 		label4.setAlignment(Align.center);
 		menuTable.row();
-		Label label5 = new Label(GameData.statsTitle6 + "\n" + SaveData.statsValue6, GameAssets.skin);
+		Label label5 = new Label(GameData.statsTitle6 + "\n" + SaveData.miniGameCount, GameAssets.skin);
 		menuTable.add(label5).center();
 		label5.setAlignment(Align.center);
 		menuTable.row();
-		Label label6 = new Label(GameData.statsTitle7 + "\n" + SaveData.statsValue7, GameAssets.skin);
+		Label label6 = new Label(GameData.statsTitle7 + "\n" + SaveData.nudgeCount, GameAssets.skin);
 		menuTable.add(label6).center();
 		label6.setAlignment(Align.center);
 		menuTable.row();
-		Label label7 = new Label(GameData.statsTitle8 + "\n" + SaveData.statsValue8, GameAssets.skin);
+		Label label7 = new Label(GameData.statsTitle8 + "\n" + SaveData.bankedCount, GameAssets.skin);
 		menuTable.add(label7).center();
 		label7.setAlignment(Align.center);
 		menuTable.row();
-		Label label8 = new Label(GameData.statsTitle9 + "\n" + SaveData.statsValue9, GameAssets.skin);
+		Label label8 = new Label(GameData.statsTitle9 + "\n" + SaveData.repeatCount, GameAssets.skin);
 		menuTable.add(label8).center();
 		label8.setAlignment(Align.center);
 		screen.stage.addActor(screen.currentMenu = new MenuWindow("Stats", menuTable, screen.menuListener));
@@ -1460,7 +1467,7 @@ public final class GameScreen implements InputProcessor, Screen {
 	static void showSettingsMenu(GameScreen screen) {
 		Table menuTable = new Table();
 		menuTable.defaults().fill().expandX().pad(10, 10, 10, 10);
-		if( GameConfig.debug ) {
+		if( GameConfig.debuggable ) {
 			menuTable.row().colspan(2);
 			GlowyButton forceCloseButton = new GlowyButton("Force Close Test", Color.WHITE, GameData.colorGreen);
 			menuTable.add(forceCloseButton).pad(20, 20, 20, 20);
@@ -1474,14 +1481,14 @@ public final class GameScreen implements InputProcessor, Screen {
 		resetButton.addListener(new ResetListener(screen));
 		menuTable.row();
 		if( !GameConfig.mobile ) {
-			ImageButton soundButton = new ImageButton(GameAssets.soundIcon, GameAssets.soundIcon, GameAssets.soundCheckedIcon);
+			ImageButton soundButton = new ImageButton(GameAssets.soundIcon, GameAssets.soundIcon, GameAssets.soundDisabledIcon);
 			// A checked button means the sound is on, which is the reverse of the stored disabled
 			// flag.
 			soundButton.setChecked(!AudioSettings.soundDisabled);
 			soundButton.addListener(new SoundToggleListener(screen));
 			menuTable.add(soundButton);
 		}
-		ImageButton musicButton = new ImageButton(GameAssets.musicIcon, GameAssets.musicIcon, GameAssets.musicCheckedIcon);
+		ImageButton musicButton = new ImageButton(GameAssets.musicIcon, GameAssets.musicIcon, GameAssets.musicDisabledIcon);
 		musicButton.setChecked(!AudioSettings.musicDisabled);
 		musicButton.addListener(new MusicToggleListener(screen));
 		menuTable.add(musicButton);
@@ -1611,7 +1618,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
 	@Override
 	
-	public final boolean scrolled(int amount) {
+	public final boolean scrolled(float amountX, float amountY) {
 		
 		return false;
 	}

@@ -1,7 +1,7 @@
 package com.pelbevex.zombieslots.state;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.framework.GameContext;
+import com.artemis.World;
 import com.pelbevex.zombieslots.AchievementManager;
 import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameEvent;
@@ -25,7 +25,7 @@ public final class ChooseSixState extends SlotState
 	private int value;
 	private boolean toggled;
 
-	public ChooseSixState(GameContext game, ReelSet reelSet,
+	public ChooseSixState(World game, ReelSet reelSet,
 			LampBoard lampBoard, LampPanel lampPanel,
 			BonusTrack bonusTrack, MessageBoard messageBoard)
 	{

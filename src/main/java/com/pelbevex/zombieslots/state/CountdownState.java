@@ -1,6 +1,6 @@
 package com.pelbevex.zombieslots.state;
 
-import com.framework.GameContext;
+import com.artemis.World;
 import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameEvent;
 import com.pelbevex.zombieslots.audio.SoundPlayer;
@@ -30,7 +30,7 @@ public final class CountdownState extends SlotState
 	private boolean stopRequested = false;
 	private Timer timer = new Timer();
 
-	public CountdownState(GameContext game, ReelSet reelSet,
+	public CountdownState(World game, ReelSet reelSet,
 			LampBoard lampBoard, LampPanel lampPanel,
 			BonusTrack bonusTrack, MessageBoard messageBoard)
 	{

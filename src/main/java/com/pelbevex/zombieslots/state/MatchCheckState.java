@@ -1,7 +1,7 @@
 package com.pelbevex.zombieslots.state;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.framework.GameContext;
+import com.artemis.World;
 import com.pelbevex.zombieslots.AchievementManager;
 import com.pelbevex.zombieslots.GameEvent;
 import com.pelbevex.zombieslots.ZombieSlotsGame;
@@ -21,7 +21,7 @@ public final class MatchCheckState extends SlotState
 	private Timer timer = new Timer();
 	private int target;
 
-	public MatchCheckState(GameContext game, ReelSet reelSet,
+	public MatchCheckState(World game, ReelSet reelSet,
 			LampBoard lampBoard, LampPanel lampPanel,
 			BonusTrack bonusTrack, MessageBoard messageBoard)
 	{

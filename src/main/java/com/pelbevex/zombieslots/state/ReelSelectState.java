@@ -1,7 +1,7 @@
 package com.pelbevex.zombieslots.state;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.framework.GameContext;
+import com.artemis.World;
 import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameEvent;
 import com.pelbevex.zombieslots.audio.SoundPlayer;
@@ -24,7 +24,7 @@ public final class ReelSelectState extends SlotState
 	private boolean toggled;
 	private Timer timer = new Timer();
 
-	public ReelSelectState(GameContext game, ReelSet reelSet,
+	public ReelSelectState(World game, ReelSet reelSet,
 			LampBoard lampBoard, LampPanel lampPanel,
 			BonusTrack bonusTrack, MessageBoard messageBoard)
 	{

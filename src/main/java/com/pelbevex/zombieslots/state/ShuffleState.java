@@ -1,7 +1,7 @@
 package com.pelbevex.zombieslots.state;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.framework.GameContext;
+import com.artemis.World;
 import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameEvent;
 import com.pelbevex.zombieslots.audio.SoundPlayer;
@@ -23,7 +23,7 @@ public final class ShuffleState extends SlotState
 	private int value;
 	private boolean toggled;
 
-	public ShuffleState(GameContext game, ReelSet reelSet,
+	public ShuffleState(World game, ReelSet reelSet,
 			LampBoard lampBoard, LampPanel lampPanel,
 			BonusTrack bonusTrack, MessageBoard messageBoard)
 	{

@@ -1,6 +1,6 @@
 package com.pelbevex.zombieslots.state;
 
-import com.framework.GameContext;
+import com.artemis.World;
 import com.pelbevex.zombieslots.event.Event;
 import com.pelbevex.zombieslots.flow.BonusTrack;
 import com.pelbevex.zombieslots.flow.LampBoard;
@@ -25,9 +25,9 @@ public abstract class SlotState
 	protected LampPanel reelLights;
 	protected BonusTrack symbols;
 	protected MessageBoard messages;
-	protected GameContext game;
+	protected World game;
 
-	public SlotState(GameContext game, ReelSet reelSet,
+	public SlotState(World game, ReelSet reelSet,
 			LampBoard lampBoard, LampPanel lampPanel,
 			BonusTrack bonusTrack, MessageBoard messageBoard)
 	{

@@ -1,7 +1,7 @@
 package com.pelbevex.zombieslots.state;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.framework.GameContext;
+import com.artemis.World;
 import com.pelbevex.zombieslots.AchievementManager;
 import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameEvent;
@@ -27,7 +27,7 @@ public final class SteppingState extends SlotState
 	private int phase;
 	private float speed;
 
-	public SteppingState(GameContext game, ReelSet reelSet,
+	public SteppingState(World game, ReelSet reelSet,
 			LampBoard lampBoard, LampPanel lampPanel,
 			BonusTrack bonusTrack, MessageBoard messageBoard)
 	{

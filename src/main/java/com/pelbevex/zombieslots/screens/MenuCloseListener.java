@@ -1,0 +1,14 @@
+package com.pelbevex.zombieslots.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class MenuCloseListener extends ScreenListener {
+	MenuCloseListener(GameScreen screen) {
+		super(screen);
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		screen.nextState = GameScreen.STATE_MENU_CLOSE;
+	}
+}

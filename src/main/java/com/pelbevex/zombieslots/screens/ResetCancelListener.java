@@ -1,0 +1,7 @@
+package com.pelbevex.zombieslots.screens;
+
+final class ResetCancelListener extends MenuCloseListener {
+	ResetCancelListener(GameScreen screen) {
+		super(screen);
+	}
+}

@@ -1,0 +1,7 @@
+package com.pelbevex.zombieslots.screens;
+
+final class SubmitScoresTipListener extends SettingsSubmitScoresListener {
+	SubmitScoresTipListener(GameScreen screen) {
+		super(screen);
+	}
+}
