@@ -2,6 +2,7 @@ package com.pelbevex.zombieslots.screens;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import com.artemis.World;
@@ -79,7 +80,6 @@ public final class GameDriver {
 		for (int i = 0; i < count; i++) {
 			graphics.onDrawFrame(GL);
 			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(0);
 			try {
 				Thread.sleep(16);
 			} catch (InterruptedException e) {
@@ -105,6 +105,35 @@ public final class GameDriver {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 800 - y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 800 - y, 0));
 		frames(2);
+	}
+
+	/**
+	 * Presses and releases an Android key on the game's view.
+	 */
+	public void key(int keyCode) {
+		View view = graphics.getView();
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(2);
+	}
+
+	/**
+	 * The board's buttons: select, reel buttons 0 to 2, peek eyes 0 to 2 and the menu button.
+	 */
+	public void select() {
+		tap(395, 392);
+	}
+
+	public void reelButton(int reel) {
+		tap(75 + 96 * reel, 392);
+	}
+
+	public void peek(int reel) {
+		tap(80 + 96 * reel, 648);
+	}
+
+	public void menu() {
+		tap(32, 768);
 	}
 
 	/**
