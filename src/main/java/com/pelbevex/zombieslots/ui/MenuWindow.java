@@ -9,13 +9,12 @@ import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameData;
 
 /**
- * A modal, fixed window centred on the stage, with a close button in its title bar.
+ * A fixed window centred on the stage, with a close button in its title bar.
  */
 public final class MenuWindow extends Window {
 
 	public MenuWindow(String title, Table content, ClickListener closeListener) {
 		super(title, GameAssets.skin);
-		setModal(true);
 		setMovable(false);
 		ImageButton close = new ImageButton(GameAssets.cancelIcon);
 		close.addListener(closeListener);
