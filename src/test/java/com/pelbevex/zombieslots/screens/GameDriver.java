@@ -108,6 +108,27 @@ public final class GameDriver {
 	}
 
 	/**
+	 * Pauses and destroys the activity, the frames running on another thread as the GL thread
+	 * would, then starts it again.
+	 */
+	public GameDriver restart() {
+		Thread glThread = new Thread(() -> {
+			while (!Thread.interrupted()) {
+				graphics.onDrawFrame(GL);
+			}
+		});
+		glThread.start();
+		controller.pause().stop().destroy();
+		glThread.interrupt();
+		try {
+			glThread.join();
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		return new GameDriver();
+	}
+
+	/**
 	 * Presses and releases an Android key on the game's view.
 	 */
 	public void key(int keyCode) {
