@@ -91,8 +91,10 @@ public final class SaveData {
 	 * Wipes the saved data and puts every value back to its start.
 	 */
 	public static void resetAll() {
-		Gdx.app.getPreferences(NAME).clear();
-		Gdx.app.getPreferences(NAME).flush();
+		// Android hands out a new Preferences each call, so clear and flush the same one.
+		Preferences p = Gdx.app.getPreferences(NAME);
+		p.clear();
+		p.flush();
 		load();
 	}
 }

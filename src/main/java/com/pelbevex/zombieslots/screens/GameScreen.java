@@ -837,7 +837,6 @@ public final class GameScreen implements InputProcessor, Screen {
 			
 			
 		// fps counter
-		if( GameConfig.debuggable) rootTable.addActor(fpsLabel);
 		
 		
 		Label label1 = new Label("Score", GameAssets.skin, "default-vinque-24");
@@ -1541,6 +1540,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		if( keycode == Input.Keys.M ||
 			keycode == Input.Keys.MENU ) {
 			if( state == STATE_MENU ||
+				state == STATE_ONLINE_MENU ||
 				state == STATE_TIPS_MENU ||
 				state == STATE_EXIT_MENU) {
 				nextState = STATE_MENU_CLOSE;
@@ -1556,6 +1556,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			keycode == Input.Keys.DEL ) {
 			
 			if( state == STATE_MENU || 
+				state == STATE_ONLINE_MENU ||
 				state == STATE_TIPS_MENU ||
 				state == STATE_EXIT_MENU ) {
 

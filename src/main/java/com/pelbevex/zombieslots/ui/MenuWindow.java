@@ -9,13 +9,13 @@ import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameData;
 
 /**
- * A modal, fixed window centred on the stage, with a close button in its title bar.
+ * A fixed window centred on the stage, with a close button in its title bar.
  */
 public final class MenuWindow extends Window {
 
 	public MenuWindow(String title, Table content, ClickListener closeListener) {
 		super(title, GameAssets.skin);
-		setModal(true);
+		// Not modal: a modal window would keep the keys from GameScreen's BACK and MENU handling.
 		setMovable(false);
 		ImageButton close = new ImageButton(GameAssets.cancelIcon);
 		close.addListener(closeListener);
