@@ -2,6 +2,7 @@ package com.pelbevex.zombieslots.audio;
 
 import com.artemis.Entity;
 import com.artemis.World;
+import com.badlogic.gdx.Gdx;
 import com.pelbevex.core.SoundEffect;
 import com.pelbevex.zombieslots.component.PayoutEvent;
 
@@ -19,10 +20,14 @@ public final class SoundPlayer
 	}
 
 	/**
-	 * Deletes the entity; a looping sound stops when PayoutSystem sees it removed.
+	 * Deletes the entity; a looping sound stops when PayoutSystem sees it removed. Artemis hands
+	 * the id on at once but clears the deleted entity's components by id only at the next
+	 * process, which would strip the entity that took the id: the id is held until then.
 	 */
 	public static void release(Entity entity)
 	{
 		entity.deleteFromWorld();
+		final Entity holder = entity.getWorld().createEntity();
+		Gdx.app.postRunnable(() -> Gdx.app.postRunnable(holder::deleteFromWorld));
 	}
 }
