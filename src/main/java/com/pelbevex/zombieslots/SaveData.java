@@ -30,6 +30,8 @@ public final class SaveData {
 	};
 
 	public static void load() {
+		// a request left by an earlier start went with that start's frames
+		saveRequested = false;
 		Preferences p = Gdx.app.getPreferences(NAME);
 		totalSpendCount = p.getInteger("totalSpendCount");
 		moneyWon = p.getInteger("moneyWon");
