@@ -21,7 +21,7 @@ public class Swarm
 	static final Map<Integer, SwarmLeaderboard> leaderboards = new HashMap<>();
 	private static final List<SwarmNotificationDelegate> delegates = new ArrayList<>();
 	private static SwarmActiveUser user;
-	static Activity activity;
+	public static Activity activity;
 	public static boolean achievementsShown;
 
 	public static void setActive(Activity a)

@@ -10,13 +10,11 @@ public class SwarmAchievement
 		void gotMap(Map<Integer, SwarmAchievement> achievements);
 	}
 
-	public final int id;
 	public final String title;
 	public boolean unlocked;
 
 	SwarmAchievement(int id)
 	{
-		this.id = id;
 		title = "Achievement " + id;
 	}
 

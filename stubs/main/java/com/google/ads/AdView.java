@@ -7,8 +7,6 @@ import android.view.View;
 public class AdView extends View
 {
 	private final AdSize size;
-	/** The last request passed to loadAd; no ad is ever served for it. */
-	public AdRequest request;
 
 	public AdView(Activity activity, AdSize size, String adUnitId)
 	{
@@ -16,9 +14,9 @@ public class AdView extends View
 		this.size = size;
 	}
 
+	/** No ad is ever served. */
 	public void loadAd(AdRequest request)
 	{
-		this.request = request;
 	}
 
 	@Override

@@ -837,7 +837,6 @@ public final class GameScreen implements InputProcessor, Screen {
 			
 			
 		// fps counter
-		if( GameConfig.debuggable) rootTable.addActor(fpsLabel);
 		
 		
 		Label label1 = new Label("Score", GameAssets.skin, "default-vinque-24");
