@@ -15,14 +15,10 @@ import com.pelbevex.core.GameConfig;
 import com.pelbevex.zombieslots.screens.GameDriver;
 import com.swarmconnect.Swarm;
 import com.swarmconnect.SwarmLeaderboardScore;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 import org.acra.ACRA;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
-
-	/** Signs out of the Swarm stand-in and empties it, as a fresh install. */
-	@Before
-	@After
-	public void freshSwarm() throws Exception {
-		for (String name : new String[] {"achievements", "leaderboards", "delegates", "user"}) {
-			Field field = Swarm.class.getDeclaredField(name);
-			field.setAccessible(true);
-			Object value = field.get(null);
-			if (value instanceof Map) ((Map<?, ?>) value).clear();
-			else if (value instanceof Collection) ((Collection<?>) value).clear();
-			else field.set(null, null);
-		}
-		Swarm.achievementsShown = false;
-	}
 
 	@After
 	public void restore() {

@@ -13,11 +13,16 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.pelbevex.zombieslots.AchievementManager;
 import com.pelbevex.zombieslots.MainActivity;
 import com.pelbevex.zombieslots.ZombieSlotsGame;
 import com.pelbevex.zombieslots.components.SpriteComponent;
 import com.pelbevex.zombieslots.components.TextComponent;
+import com.swarmconnect.Swarm;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Collection;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
@@ -43,12 +48,33 @@ public final class GameDriver {
 	private final AndroidGraphics graphics;
 
 	public GameDriver() {
+		freshSwarm();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) Gdx.graphics;
 		graphics.onSurfaceCreated(GL, null);
 		graphics.onSurfaceChanged(GL, 480, 800);
 		frames(2);
+	}
+
+	/**
+	 * Signs out of the Swarm stand-in and empties it, as a fresh install.
+	 */
+	private static void freshSwarm() {
+		try {
+			for (String name : new String[] {"achievements", "leaderboards", "delegates", "user"}) {
+				Field field = Swarm.class.getDeclaredField(name);
+				field.setAccessible(true);
+				Object value = field.get(null);
+				if (value instanceof Map) ((Map<?, ?>) value).clear();
+				else if (value instanceof Collection) ((Collection<?>) value).clear();
+				else field.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		Swarm.achievementsShown = false;
+		AchievementManager.achievements = null;
 	}
 
 	public GameScreen screen() {
