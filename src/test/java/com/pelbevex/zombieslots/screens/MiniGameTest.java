@@ -89,8 +89,12 @@ public class MiniGameTest {
 	@Test
 	public void grabAReel() {
 		start(10, "Grab A Reel");
-		game.runUntil("lamp", 5, () -> litReel() >= 0);
-		game.reelButton(litReel());
+		// a press that meets the lamp as it moves on is ignored, as on the machine: press again
+		game.runUntil("grab", 20, () -> {
+			game.reelButton(Math.max(litReel(), 0));
+			game.frames(20);
+			return game.text("messagebox").startsWith("Won $");
+		});
 		paid();
 	}
 
