@@ -29,7 +29,7 @@ import com.pelbevex.zombieslots.state.SteppingState;
 public final class SlotStateMachine extends EntityProcessingSystem {
 
     /**
-     * Shared display, lamp and track objects are fetched in d() and also handed to every
+     * Shared display, lamp and track objects are fetched in initialize() and also handed to every
      * mini-game, so each mini-game drives the same board.
      */
     private LampBoard reels;
@@ -61,7 +61,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
     private boolean blink;
     /**
      * A step is only observed one frame after it is written to nextStep; the copy into step
-     * happens at the start of a().
+     * happens at the start of begin().
      */
     private int step;
     private int prevStep;
@@ -74,7 +74,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
     private int prevPhase;
     /**
      * Phase changes are deferred the same way: a handler writes pendingPhase and the new phase
-     * takes effect at the next a(), which then forces the entry step.
+     * takes effect at the next begin(), which then forces the entry step.
      */
     private int pendingPhase = ATTRACT;
     private int messageIndex;
@@ -98,7 +98,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
     private int bonusWin;
     private boolean bonusSkipped;
     /**
-     * Counts down by frame delta in a(); PLAYING, the bonus title cycle and the free-spin gamble
+     * Counts down by frame delta in begin(); PLAYING, the bonus title cycle and the free-spin gamble
      * all reuse this one timer, so only one of them can be timing at once.
      */
     private Timer timer = new Timer();
