@@ -6,4 +6,11 @@ package com.pelbevex.core;
 public final class AudioSettings {
 	public static boolean soundDisabled;
 	public static boolean musicDisabled;
+
+	/**
+	 * The game's sound plays only while neither toggle is off.
+	 */
+	public static void apply() {
+		BuildFlags.soundEnabled = !soundDisabled && !musicDisabled;
+	}
 }

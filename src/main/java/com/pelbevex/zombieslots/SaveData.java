@@ -3,7 +3,6 @@ package com.pelbevex.zombieslots;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.pelbevex.core.AudioSettings;
-import com.pelbevex.core.BuildFlags;
 
 /**
  * What the game keeps between runs, in libGDX Preferences: the counters, the settings, the high
@@ -49,7 +48,7 @@ public final class SaveData {
 		savedScore = p.getInteger("savedScore");
 		AudioSettings.soundDisabled = p.getBoolean("soundDisabled");
 		AudioSettings.musicDisabled = p.getBoolean("musicDisabled");
-		BuildFlags.soundEnabled = !AudioSettings.soundDisabled && !AudioSettings.musicDisabled;
+		AudioSettings.apply();
 	}
 
 	public static void save() {

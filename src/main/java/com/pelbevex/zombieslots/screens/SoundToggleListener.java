@@ -3,7 +3,6 @@ package com.pelbevex.zombieslots.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.pelbevex.core.AudioSettings;
-import com.pelbevex.core.BuildFlags;
 import com.pelbevex.zombieslots.SaveData;
 
 final class SoundToggleListener extends ScreenListener {
@@ -14,7 +13,7 @@ final class SoundToggleListener extends ScreenListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		AudioSettings.soundDisabled = !((Button) event.getListenerActor()).isChecked();
-		BuildFlags.soundEnabled = !AudioSettings.soundDisabled && !AudioSettings.musicDisabled;
+		AudioSettings.apply();
 		SaveData.requestSave();
 	}
 }
