@@ -65,7 +65,7 @@ public final class GameData {
 		"Countdown: stop the reels before the count runs out.",
 		"Brain Shuffle: stop the shuffle on a multiplier."};
 
-	public static final String[] creditLines = {"Zombie Slots", "Game design and code", "Pelbevex"};
+	public static final String[] creditLines = {"Slot-machine game", "Built on libGDX, the Artemis entity system", "and the Universal Tween Engine"};
 
 	public static final String statsTitle1 = "Total bet";
 	public static final String statsTitle2 = "Money won";

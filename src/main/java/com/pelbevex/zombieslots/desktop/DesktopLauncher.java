@@ -14,7 +14,7 @@ public final class DesktopLauncher {
 		GameConfig.version = "1.0"; // the manifest's versionName
 		GameConfig.mobile = false;
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-		config.setTitle("Zombie Slots");
+		config.setTitle("Slot-machine game");
 		config.setWindowedMode(480, 800);
 		new Lwjgl3Application(new ZombieSlotsGame(new PlatformCallbacks() {
 			public void ShowAds() {}
