@@ -1480,14 +1480,14 @@ public final class GameScreen implements InputProcessor, Screen {
 		resetButton.addListener(new ResetListener(screen));
 		menuTable.row();
 		if( !GameConfig.mobile ) {
-			ImageButton soundButton = new ImageButton(GameAssets.soundIcon, GameAssets.soundIcon, GameAssets.soundDisabledIcon);
+			ImageButton soundButton = new ImageButton(GameAssets.soundDisabledIcon, GameAssets.soundDisabledIcon, GameAssets.soundIcon);
 			// A checked button means the sound is on, which is the reverse of the stored disabled
 			// flag.
 			soundButton.setChecked(!AudioSettings.soundDisabled);
 			soundButton.addListener(new SoundToggleListener(screen));
 			menuTable.add(soundButton);
 		}
-		ImageButton musicButton = new ImageButton(GameAssets.musicIcon, GameAssets.musicIcon, GameAssets.musicDisabledIcon);
+		ImageButton musicButton = new ImageButton(GameAssets.musicDisabledIcon, GameAssets.musicDisabledIcon, GameAssets.musicIcon);
 		musicButton.setChecked(!AudioSettings.musicDisabled);
 		musicButton.addListener(new MusicToggleListener(screen));
 		menuTable.add(musicButton);

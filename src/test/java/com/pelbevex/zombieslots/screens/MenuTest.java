@@ -7,12 +7,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.pelbevex.core.AudioSettings;
 import com.pelbevex.core.BuildFlags;
 import com.pelbevex.core.GameConfig;
 import com.pelbevex.core.PlatformCallbacks;
+import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameData;
 import com.pelbevex.zombieslots.SaveData;
 import com.pelbevex.zombieslots.ZombieSlotsGame;
@@ -59,6 +61,12 @@ public class MenuTest {
 
 	private Preferences prefs() {
 		return Gdx.app.getPreferences("zombieslots");
+	}
+
+	/** The picture a toggle shows once its press, drawn for 0.1 s, is over. */
+	private Object picture(Actor toggle) {
+		game.frames(10);
+		return ((ImageButton) toggle).getImage().getDrawable();
 	}
 
 	private void shows(String... lines) {
@@ -182,9 +190,11 @@ public class MenuTest {
 		assertFalse(BuildFlags.soundEnabled);
 		assertTrue(AudioSettings.musicDisabled);
 		assertTrue(prefs().getBoolean("musicDisabled"));
+		assertSame(GameAssets.musicDisabledIcon, picture(item(1)));
 		game.tap(item(1));
 		assertTrue(BuildFlags.soundEnabled);
 		assertFalse(prefs().getBoolean("musicDisabled"));
+		assertSame(GameAssets.musicIcon, picture(item(1)));
 	}
 
 	@Test
