@@ -45,6 +45,11 @@ public class Swarm
 		}
 	}
 
+	public static void removeNotificationDelegate(SwarmNotificationDelegate delegate)
+	{
+		delegates.remove(delegate);
+	}
+
 	public static boolean isLoggedIn()
 	{
 		return user != null;

@@ -180,6 +180,14 @@ public class MainActivity extends AndroidApplication implements PlatformCallback
     	Swarm.setActive(this);
     }
     
+    @Override
+    public void onDestroy()
+    {
+    	// onCreate adds this activity's delegate; a recreated activity adds its own.
+    	Swarm.removeNotificationDelegate(notificationDelegate);
+    	super.onDestroy();
+    }
+    
     //-----------------------------------------------
     // PlatformCallbacks
 	//-----------------------------------------------

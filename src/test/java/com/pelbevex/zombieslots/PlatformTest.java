@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
@@ -125,6 +127,18 @@ public class PlatformTest {
 		assertToast(MainActivity.scoreToast, "Score Posted", "700 on leaderboard 2",
 			android.R.drawable.ic_menu_sort_by_size);
 		assertEquals(2, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void notificationsAfterTheActivityIsRecreatedComeToTheNewActivity() {
+		GameDriver game = new GameDriver();
+		game.controller.recreate(); // as a rotation does
+		MainActivity activity = game.controller.get();
+		activity.Achievement();
+		shadowOf(Looper.getMainLooper()).idle();
+		AchievementManager.unlock(4857);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(activity, ReflectionHelpers.getField(ShadowToast.getLatestToast(), "mContext"));
 	}
 
 	private static void assertToast(View view, String title, String text, int icon) {
