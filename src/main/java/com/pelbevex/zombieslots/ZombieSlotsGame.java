@@ -6,7 +6,6 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteCache;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.pelbevex.core.Haptics;
 import com.pelbevex.core.PlatformCallbacks;
 import com.pelbevex.zombieslots.screens.GameScreen;
 
@@ -24,8 +23,6 @@ public final class ZombieSlotsGame extends Game {
 	private static PlatformCallbacks platform;
 	private static SpriteBatch spriteBatch;
 	private static SpriteCache spriteCache;
-	private static final AchievementManager achievementManager = new AchievementManager();
-	private static final Haptics haptics = new Haptics();
 
 	public ZombieSlotsGame(PlatformCallbacks platform) {
 		ZombieSlotsGame.platform = platform;
@@ -61,17 +58,5 @@ public final class ZombieSlotsGame extends Game {
 
 	public static SpriteCache getSpriteCache() {
 		return spriteCache;
-	}
-
-	public static AchievementManager getAchievements() {
-		return achievementManager;
-	}
-
-	public static AchievementManager getAchievementManager() {
-		return achievementManager;
-	}
-
-	public static Haptics getHaptics() {
-		return haptics;
 	}
 }

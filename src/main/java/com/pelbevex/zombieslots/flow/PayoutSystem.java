@@ -7,7 +7,6 @@ import com.artemis.annotations.Mapper;
 import com.artemis.systems.EntityProcessingSystem;
 import com.pelbevex.core.BuildFlags;
 import com.pelbevex.core.Haptics;
-import com.pelbevex.zombieslots.ZombieSlotsGame;
 import com.pelbevex.zombieslots.audio.SoundPlayer;
 import com.pelbevex.zombieslots.component.PayoutEvent;
 
@@ -37,7 +36,6 @@ public final class PayoutSystem extends EntityProcessingSystem {
                 return;
             }
             if (event.getVibration() > 0) {
-                ZombieSlotsGame.getHaptics();
                 Haptics.vibrate(event.getVibration());
             }
             event.getSound().playWithVolume(event.getVolume());
@@ -50,7 +48,6 @@ public final class PayoutSystem extends EntityProcessingSystem {
                 return;
             }
             if (event.getVibration() > 0) {
-                ZombieSlotsGame.getHaptics();
                 Haptics.vibrate(event.getVibration());
             }
         }

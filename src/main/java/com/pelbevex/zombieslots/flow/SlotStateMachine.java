@@ -11,7 +11,6 @@ import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameData;
 import com.pelbevex.zombieslots.GameEvent;
 import com.pelbevex.zombieslots.SaveData;
-import com.pelbevex.zombieslots.ZombieSlotsGame;
 import com.pelbevex.zombieslots.audio.SoundPlayer;
 import com.pelbevex.zombieslots.component.InputAction;
 import com.pelbevex.zombieslots.state.ChooseSixState;
@@ -215,7 +214,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             setPayout(payout - betAmount);
                             SaveData.totalSpendCount += betAmount;
                             SaveData.requestSave();
-                            ZombieSlotsGame.getAchievements();
                             AchievementManager.updateProgress(AchievementManager.bigWinAchievements,
                                 SaveData.totalSpendCount);
                             savedSpins = 0;
@@ -228,7 +226,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                     SoundPlayer.play(world, GameAssets.coinGoldSound, 1.0f, false, 25);
                                     SaveData.bankedCount++;
                                     SaveData.requestSave();
-                                    ZombieSlotsGame.getAchievements();
                                     AchievementManager.updateProgress(AchievementManager.brainAchievements,
                                         SaveData.bankedCount);
                                 } else {
@@ -305,7 +302,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             freeSpins--;
                             SaveData.nudgeCount++;
                             SaveData.requestSave();
-                            ZombieSlotsGame.getAchievements();
                             AchievementManager.updateProgress(AchievementManager.firstSpinAchievements,
                                 SaveData.nudgeCount);
                             lines.nudge(selectedReel);
@@ -365,7 +361,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             if (payout <= 0) {
                                 pendingPhase = ATTRACT;
                                 display.showMessage("...GAME OVER...");
-                                ZombieSlotsGame.getAchievements();
                                 AchievementManager.unlock(4907);
                                 SoundPlayer.play(world, GameAssets.loseSpiralSound, 1.0f, false, 0);
                             } else {
@@ -417,7 +412,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                 if (winCount > 0) {
                                     SaveData.brainCount += winCount;
                                     SaveData.requestSave();
-                                    ZombieSlotsGame.getAchievements();
                                     AchievementManager.updateProgress(AchievementManager.roundAchievements,
                                         SaveData.brainCount);
                                 }
@@ -427,7 +421,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                 if (winCount > 0) {
                                     SaveData.brainCount += winCount;
                                     SaveData.requestSave();
-                                    ZombieSlotsGame.getAchievements();
                                     AchievementManager.updateProgress(AchievementManager.roundAchievements,
                                         SaveData.brainCount);
                                 }
@@ -455,17 +448,14 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                 // a nudge or a skipped free-spin bonus.
                                 if (!reelPicked && !bonusSkipped) {
                                     SaveData.threeInARowCount++;
-                                    ZombieSlotsGame.getAchievements();
                                     AchievementManager.updateProgress(AchievementManager.spinCountAchievements,
                                         SaveData.threeInARowCount);
                                     // The last bonus threshold counts as a jackpot.
                                     if (multiplier == GameData.bonusThresholds[GameData.bonusThresholds.length - 1]) {
                                         SaveData.jackpotCount++;
-                                        ZombieSlotsGame.getAchievements();
                                         AchievementManager.updateProgress(AchievementManager.bonusStreakAchievements,
                                             SaveData.jackpotCount);
                                     } else if (multiplier == 10) {
-                                        ZombieSlotsGame.getAchievements();
                                         AchievementManager.unlock(5031);
                                     }
                                     SaveData.requestSave();
@@ -509,7 +499,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                     switch (step) {
                         case 1: {
                             setPayout(payout + bonusWin);
-                            ZombieSlotsGame.getAchievements();
                             AchievementManager.updateProgress(AchievementManager.cashAchievements, payout);
                             display.showMessage("Won $" + bonusWin);
                             pendingPhase = PLAYING;
@@ -552,7 +541,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             lamps.setSelectLamp(6, 3);
                             SaveData.miniGameCount++;
                             SaveData.requestSave();
-                            ZombieSlotsGame.getAchievements();
                             AchievementManager.updateProgress(AchievementManager.streakAchievements,
                                 SaveData.miniGameCount);
                         }
@@ -681,7 +669,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                         SoundPlayer.play(world, GameAssets.coinCopperSound, 1.0f, false, 25);
                                         SaveData.repeatCount++;
                                         SaveData.requestSave();
-                                        ZombieSlotsGame.getAchievements();
                                         AchievementManager.updateProgress(AchievementManager.zombieAchievements,
                                             SaveData.repeatCount);
                                     }

@@ -5,7 +5,6 @@ import com.artemis.World;
 import com.pelbevex.zombieslots.AchievementManager;
 import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameEvent;
-import com.pelbevex.zombieslots.ZombieSlotsGame;
 import com.pelbevex.zombieslots.audio.SoundPlayer;
 import com.pelbevex.zombieslots.event.Event;
 import com.pelbevex.zombieslots.flow.BonusTrack;
@@ -55,7 +54,6 @@ public final class ChooseSixState extends SlotState
 				// Value 5 is the highest that MathUtils.random(5) can return.
 				if (value == 5)
 				{
-					ZombieSlotsGame.getAchievementManager();
 					AchievementManager.unlock(4925);
 				}
 				// Highlight offset is 1 here, while the flicker symbols use an offset of 5.

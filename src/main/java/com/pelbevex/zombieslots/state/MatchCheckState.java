@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.artemis.World;
 import com.pelbevex.zombieslots.AchievementManager;
 import com.pelbevex.zombieslots.GameEvent;
-import com.pelbevex.zombieslots.ZombieSlotsGame;
 import com.pelbevex.zombieslots.event.Event;
 import com.pelbevex.zombieslots.flow.BonusTrack;
 import com.pelbevex.zombieslots.flow.LampBoard;
@@ -74,7 +73,6 @@ public final class MatchCheckState extends SlotState
 					nextState = 1;
 					if (target == 1)
 					{
-						ZombieSlotsGame.getAchievementManager();
 						AchievementManager.unlock(4927);
 					}
 				}

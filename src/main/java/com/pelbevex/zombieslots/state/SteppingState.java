@@ -5,7 +5,6 @@ import com.artemis.World;
 import com.pelbevex.zombieslots.AchievementManager;
 import com.pelbevex.zombieslots.GameAssets;
 import com.pelbevex.zombieslots.GameEvent;
-import com.pelbevex.zombieslots.ZombieSlotsGame;
 import com.pelbevex.zombieslots.audio.SoundPlayer;
 import com.pelbevex.zombieslots.event.Event;
 import com.pelbevex.zombieslots.flow.BonusTrack;
@@ -105,17 +104,14 @@ public final class SteppingState extends SlotState
 				// achievements.
 				if (position >= 11)
 				{
-					ZombieSlotsGame.getAchievementManager();
 					AchievementManager.unlock(4919);
 				}
 				if (position >= 14)
 				{
-					ZombieSlotsGame.getAchievementManager();
 					AchievementManager.unlock(4921);
 				}
 				if (position >= 17)
 				{
-					ZombieSlotsGame.getAchievementManager();
 					AchievementManager.unlock(4923);
 				}
 			}
