@@ -31,8 +31,8 @@ public final class SlotStateMachine extends EntityProcessingSystem {
      * Shared display, lamp and track objects are fetched in initialize() and also handed to every
      * mini-game, so each mini-game drives the same board.
      */
-    private LampBoard reels;
-    private ReelSet lines;
+    private LampBoard lampBoard;
+    private ReelSet reelSet;
     private LampPanel lamps;
     private BonusTrack bonusTrack;
     private MessageBoard display;
@@ -47,13 +47,13 @@ public final class SlotStateMachine extends EntityProcessingSystem {
     static final int SPINNING = 2;
     static final int ROUND_DONE = 3;
     static final int BONUS_ACTIVE = 4;
-    static final int FREE_SPIN_START = 5;
-    static final int SHOP = 8;
-    static final int ACHIEVEMENT_RESET = 12;
-    static final int ACHIEVEMENT_COIN = 13;
+    static final int MINI_GAME = 5;
+    static final int FREE_SPIN_AWARD = 8;
+    static final int ENTERING = 12;
+    static final int TRACK_ADVANCING = 13;
     static final int PEEKING = 15;
-    static final int CLEARING_PEEK = 18;
-    static final int FREE_SPIN_INDICATOR = 19;
+    static final int GAMBLING = 18;
+    static final int GAMBLE_START = 19;
 
     // ---- State fields ----
 
@@ -68,7 +68,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
      * Starting at the entry step means the first frame of ATTRACT runs its setup branch on the
      * idle action.
      */
-    private int nextStep = ACHIEVEMENT_RESET;
+    private int nextStep = ENTERING;
     private int phase;
     private int prevPhase;
     /**
@@ -119,18 +119,18 @@ public final class SlotStateMachine extends EntityProcessingSystem {
 
     @Override
     protected final void initialize() {
-        lines = world.getSystem(ReelSet.class);
-        reels = world.getSystem(LampBoard.class);
+        reelSet = world.getSystem(ReelSet.class);
+        lampBoard = world.getSystem(LampBoard.class);
         lamps = world.getSystem(LampPanel.class);
         bonusTrack = world.getSystem(BonusTrack.class);
         display = world.getSystem(MessageBoard.class);
 
-        firstBonus = new ChooseSixState(world, lines, reels, lamps, bonusTrack, display);
-        secondBonus = new MatchCheckState(world, lines, reels, lamps, bonusTrack, display);
-        thirdBonus = new CountdownState(world, lines, reels, lamps, bonusTrack, display);
-        fourthBonus = new SteppingState(world, lines, reels, lamps, bonusTrack, display);
-        fifthBonus = new ReelSelectState(world, lines, reels, lamps, bonusTrack, display);
-        sixthBonus = new ShuffleState(world, lines, reels, lamps, bonusTrack, display);
+        firstBonus = new ChooseSixState(world, reelSet, lampBoard, lamps, bonusTrack, display);
+        secondBonus = new MatchCheckState(world, reelSet, lampBoard, lamps, bonusTrack, display);
+        thirdBonus = new CountdownState(world, reelSet, lampBoard, lamps, bonusTrack, display);
+        fourthBonus = new SteppingState(world, reelSet, lampBoard, lamps, bonusTrack, display);
+        fifthBonus = new ReelSelectState(world, reelSet, lampBoard, lamps, bonusTrack, display);
+        sixthBonus = new ShuffleState(world, reelSet, lampBoard, lamps, bonusTrack, display);
     }
 
     // ---- Frame start: advance phase, step and timer ----
@@ -142,7 +142,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
         timer.tick(world.delta);
 
         // Entering a new phase always starts at the entry step
-        if (prevPhase != phase) nextStep = 12;
+        if (prevPhase != phase) nextStep = ENTERING;
         prevStep = step;
         step = nextStep;
 
@@ -152,9 +152,9 @@ public final class SlotStateMachine extends EntityProcessingSystem {
     }
 
     @Override
-    protected final void process(Entity f) {
-        handleAction(actionSource.get(f));
-        SoundPlayer.release(f);
+    protected final void process(Entity entity) {
+        handleAction(actionSource.get(entity));
+        SoundPlayer.release(entity);
     }
 
     // ---- Event-driven state machine ----
@@ -175,9 +175,9 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                     }
                     // Entry into ATTRACT clears the round state. A nonzero saved score skips the
                     // grant prompt and resumes play with that balance.
-                    case ACHIEVEMENT_RESET: {
+                    case ENTERING: {
                         if (action.getEvent() == GameEvent.NONE) {
-                            reels.reset();
+                            lampBoard.reset();
                             lamps.setSelectLamp(2, 3);
                             lamps.setReelLamps(0, 0);
                             lamps.setPeekLamps(0);
@@ -207,7 +207,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                         if (action.getEvent() == GameEvent.SELECT_BUTTON_CLICKED) {
                             display.showMessage(GameData.quotes[MathUtils.random(0,
                                 GameData.quotes.length - 1)]);
-                            lines.spin(!holdReel1, !holdReel2, !holdReel3);
+                            reelSet.spin(!holdReel1, !holdReel2, !holdReel3);
                             // setPayout ignores negative values, so a bet larger than the balance
                             // leaves the balance unchanged instead of going below zero. For
                             // example, with payout 5 and a bet of 10, the balance stays at 5.
@@ -220,9 +220,9 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             // Free spins left over at a new spin are kept or lost on a coin flip.
                             if (freeSpins > 0) {
                                 if (MathUtils.random() < 0.5f) {
-                                    reels.markKept();
-                                    reels.setAwardLamp(0);
-                                    reels.setRestoreLamp(0);
+                                    lampBoard.markKept();
+                                    lampBoard.setAwardLamp(0);
+                                    lampBoard.setRestoreLamp(0);
                                     SoundPlayer.play(world, GameAssets.coinGoldSound, 1.0f, false, 25);
                                     SaveData.bankedCount++;
                                     SaveData.requestSave();
@@ -230,23 +230,23 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                         SaveData.bankedCount);
                                 } else {
                                     freeSpins = 0;
-                                    reels.clearCount();
+                                    lampBoard.clearCount();
                                 }
                             }
                             // A bonus-track position in 1..5 survives the spin only on a coin flip
                             // and never straight after a bonus win; otherwise the track restarts.
                             if (!justWon && bonusTrack.getPosition() > 0
                                     && bonusTrack.getPosition() <= 5 && MathUtils.random() < 0.5f) {
-                                reels.setHoldLamp(4);
+                                lampBoard.setHoldLamp(4);
                                 SoundPlayer.play(world, GameAssets.coinBambooSound, 1.0f, false, 25);
                             } else {
                                 bonusTrack.reset();
-                                reels.setHoldLamp(0);
+                                lampBoard.setHoldLamp(0);
                             }
                             reelPicked = false;
                             justWon = false;
                             bonusSkipped = false;
-                            reels.showCount(freeSpins);
+                            lampBoard.showCount(freeSpins);
                             lamps.setSelectLamp(0, 0);
                             lamps.setReelLamps(0, 0);
                             lamps.setPeekLamps(0);
@@ -304,10 +304,10 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             SaveData.requestSave();
                             AchievementManager.updateProgress(AchievementManager.firstSpinAchievements,
                                 SaveData.nudgeCount);
-                            lines.nudge(selectedReel);
+                            reelSet.nudge(selectedReel);
                             pendingPhase = SPINNING;
                             reelPicked = true;
-                            reels.showCount(freeSpins);
+                            lampBoard.showCount(freeSpins);
                             lamps.setReelLamps(0, 0);
                             lamps.setPeekLamps(0);
                             SoundPlayer.play(world, GameAssets.spinStartSound, 1.0f, false, 25);
@@ -315,23 +315,23 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             && action.getEvent() == GameEvent.REEL_PEEK_BUTTON_1_CLICKED) {
                             // Peeking leaves the phase unchanged and waits in PEEKING for
                             // PEEK_COMPLETE before accepting input again.
-                            nextStep = 15;
-                            lines.peek(0);
+                            nextStep = PEEKING;
+                            reelSet.peek(0);
                             SoundPlayer.play(world, GameAssets.reelStopSound, 1.0f, false, 0);
                         } else if (freeSpins > 0
                             && action.getEvent() == GameEvent.REEL_PEEK_BUTTON_2_CLICKED) {
-                            nextStep = 15;
-                            lines.peek(1);
+                            nextStep = PEEKING;
+                            reelSet.peek(1);
                             SoundPlayer.play(world, GameAssets.reelStopSound, 1.0f, false, 0);
                         } else if (freeSpins > 0
                             && action.getEvent() == GameEvent.REEL_PEEK_BUTTON_3_CLICKED) {
-                            nextStep = 15;
-                            lines.peek(2);
+                            nextStep = PEEKING;
+                            reelSet.peek(2);
                             SoundPlayer.play(world, GameAssets.reelStopSound, 1.0f, false, 0);
                         }
                         break;
                     }
-                    case ACHIEVEMENT_RESET: {
+                    case ENTERING: {
                         if (action.getEvent() == GameEvent.NONE) {
                             // On the first frame of PLAYING, the lamps are set and a 0.25 s delay
                             // is armed. Later idle frames only wait for the timer, because
@@ -345,8 +345,8 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                     lamps.setReelLamps(0, 0);
                                     lamps.setSelectLamp(0, 0);
                                     lamps.setPeekLamps(0);
-                                    reels.clearCount();
-                                    reels.showCount(0);
+                                    lampBoard.clearCount();
+                                    lampBoard.showCount(0);
                                 }
                             } else if (timer.isExpired()) {
                                 nextStep = 14;
@@ -393,7 +393,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
             }
             case SPINNING: {
                 switch (step) {
-                    case ACHIEVEMENT_RESET: {
+                    case ENTERING: {
                         nextStep = 1;
                         break;
                     }
@@ -408,7 +408,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             // scores all lines. Either count, including zero, is added to the
                             // bonus track.
                             if (reelPicked) {
-                                int winCount = lines.evaluateNudge(selectedReel);
+                                int winCount = reelSet.evaluateNudge(selectedReel);
                                 if (winCount > 0) {
                                     SaveData.brainCount += winCount;
                                     SaveData.requestSave();
@@ -417,7 +417,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                 }
                                 bonusTrack.add(winCount);
                             } else {
-                                int winCount = lines.evaluateSpin();
+                                int winCount = reelSet.evaluateSpin();
                                 if (winCount > 0) {
                                     SaveData.brainCount += winCount;
                                     SaveData.requestSave();
@@ -439,11 +439,11 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             // A nonzero line multiplier goes straight to the bonus payout.
                             // Otherwise the track is advanced and step 13 waits for the animation
                             // to finish.
-                            int bonus = lines.getMultiplier();
+                            int bonus = reelSet.getMultiplier();
                             if (bonus > 0) {
                                 pendingPhase = BONUS_ACTIVE;
                                 multiplier = bonus;
-                                reels.showMultiplier(bonus);
+                                lampBoard.showMultiplier(bonus);
                                 // Spin-based achievements count only for a normal spin, not after
                                 // a nudge or a skipped free-spin bonus.
                                 if (!reelPicked && !bonusSkipped) {
@@ -465,29 +465,29 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                 }
                             } else {
                                 bonusTrack.advance();
-                                nextStep = 13;
+                                nextStep = TRACK_ADVANCING;
                             }
                         }
                         break;
                     }
-                    case ACHIEVEMENT_COIN: {
+                    case TRACK_ADVANCING: {
                         if (action.getEvent() == GameEvent.BONUS_TRACK_ADVANCE_COMPLETE) {
                             int nextBonus = bonusTrack.getReward();
                             if (nextBonus > 0) {
                                 pendingPhase = BONUS_ACTIVE;
                                 multiplier = nextBonus;
-                                reels.showMultiplier(nextBonus);
+                                lampBoard.showMultiplier(nextBonus);
                                 SoundPlayer.play(world, GameAssets.bonusMarimbaSound, 1.0f, false, 25);
                             } else if (bonusTrack.getPosition() == 4 && bonusTrack.isBonusGameReady()) {
-                                pendingPhase = FREE_SPIN_START;
-                                reels.startBonusGame();
+                                pendingPhase = MINI_GAME;
+                                lampBoard.startBonusGame();
                             } else {
-                                pendingPhase = SHOP;
+                                pendingPhase = FREE_SPIN_AWARD;
                             }
                         }
                         break;
                     }
-                    case ACHIEVEMENT_RESET: {
+                    case ENTERING: {
                         nextStep = 1;
                         break;
                     }
@@ -505,12 +505,12 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             // Any free spins left are cleared by a bonus win. justWon then
                             // suppresses hold mode and the keep-track roll on the next round.
                             freeSpins = 0;
-                            reels.clearCount();
-                            reels.showCount(freeSpins);
+                            lampBoard.clearCount();
+                            lampBoard.showCount(freeSpins);
                             justWon = true;
                             break;
                         }
-                        case ACHIEVEMENT_RESET: {
+                        case ENTERING: {
                             // The win is bet times multiplier. For example, a bet of 10 with a
                             // multiplier of 5 gives 50. It is computed on entry and paid on the
                             // next frame.
@@ -524,7 +524,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                 }
                 break;
             }
-            case FREE_SPIN_START: {
+            case MINI_GAME: {
                 switch (step) {
                     case 1: {
                         // Returning to ROUND_DONE with bonusSkipped set keeps the follow-up round
@@ -533,7 +533,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                         bonusSkipped = true;
                         break;
                     }
-                    case ACHIEVEMENT_RESET: {
+                    case ENTERING: {
                         if (action.getEvent() == GameEvent.NONE) {
                             messageIndex = 0;
                             nextStep = 16;
@@ -607,7 +607,6 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                         }
                         activeBonus.handleEvent(action);
                         if (activeBonus.isIdle()) {
-                            SlotState chosen = activeBonus;
                             nextStep = 1;
                         }
                         break;
@@ -615,7 +614,7 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                 }
                 break;
             }
-            case SHOP: {
+            case FREE_SPIN_AWARD: {
                 switch (step) {
                     case 1: {
                         if (action.getEvent() == GameEvent.NONE) {
@@ -636,9 +635,9 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                         } else {
                                             freeSpins = 4;
                                         }
-                                        reels.setAwardLamp(4);
-                                        reels.flashCount();
-                                        reels.showCount(freeSpins);
+                                        lampBoard.setAwardLamp(4);
+                                        lampBoard.flashCount();
+                                        lampBoard.showCount(freeSpins);
                                         SoundPlayer.play(world, GameAssets.coinZincSound, 1.0f, false, 25);
                                     }
                                     // The award is remembered so that a nudged round can later
@@ -649,9 +648,9 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                     if ((freeSpins == 2 || freeSpins == 3)
                                             && MathUtils.random() < 0.25f) {
                                         savedSpins = 0;
-                                        reels.showCount(0);
-                                        reels.setGambleLamp(4);
-                                        nextStep = FREE_SPIN_INDICATOR;
+                                        lampBoard.showCount(0);
+                                        lampBoard.setGambleLamp(4);
+                                        nextStep = GAMBLE_START;
                                     } else {
                                         pendingPhase = PLAYING;
                                     }
@@ -663,9 +662,9 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                                 if (freeSpins == 0 && savedSpins != 0) {
                                     if (MathUtils.random() < 0.25f) {
                                         freeSpins = savedSpins;
-                                        reels.flashCount();
-                                        reels.setRestoreLamp(4);
-                                        reels.showCount(freeSpins);
+                                        lampBoard.flashCount();
+                                        lampBoard.setRestoreLamp(4);
+                                        lampBoard.showCount(freeSpins);
                                         SoundPlayer.play(world, GameAssets.coinCopperSound, 1.0f, false, 25);
                                         SaveData.repeatCount++;
                                         SaveData.requestSave();
@@ -679,23 +678,23 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                         }
                         break;
                     }
-                    case ACHIEVEMENT_RESET: {
+                    case ENTERING: {
                         nextStep = 1;
                         break;
                     }
                     // Starts the gamble with the lamps for count and count minus one lit, and
                     // count plus one dark. messageIndex holds the value currently offered.
-                    case FREE_SPIN_INDICATOR: {
-                        nextStep = 18;
+                    case GAMBLE_START: {
+                        nextStep = GAMBLING;
                         timer.setRemaining(0.25f);
-                        reels.setCountLamp(freeSpins, 1);
-                        reels.setCountLamp(freeSpins - 1, 1);
-                        reels.setCountLamp(freeSpins + 1, 0);
+                        lampBoard.setCountLamp(freeSpins, 1);
+                        lampBoard.setCountLamp(freeSpins - 1, 1);
+                        lampBoard.setCountLamp(freeSpins + 1, 0);
                         lamps.setSelectLamp(6, 3);
                         messageIndex = freeSpins - 1;
                         break;
                     }
-                    case CLEARING_PEEK: {
+                    case GAMBLING: {
                         if (action.getEvent() == GameEvent.SELECT_BUTTON_CLICKED) {
                             SoundPlayer.play(world, GameAssets.spinSound, 1.0f, false, 25);
                             // A count of 2 that lands on 1 is taken as is. A 2 that lands on 3
@@ -704,37 +703,37 @@ public final class SlotStateMachine extends EntityProcessingSystem {
                             // becomes 2 or 4.
                             if (freeSpins == 2) {
                                 if (messageIndex == 1) {
-                                    reels.showCount(messageIndex);
+                                    lampBoard.showCount(messageIndex);
                                     freeSpins = messageIndex;
                                     lamps.setSelectLamp(0, 0);
                                     pendingPhase = PLAYING;
-                                    reels.setGambleLamp(0);
+                                    lampBoard.setGambleLamp(0);
                                 } else {
                                     freeSpins = 3;
-                                    reels.setCountLamp(freeSpins, 1);
-                                    reels.setCountLamp(freeSpins - 1, 1);
-                                    reels.setCountLamp(freeSpins + 1, 0);
+                                    lampBoard.setCountLamp(freeSpins, 1);
+                                    lampBoard.setCountLamp(freeSpins - 1, 1);
+                                    lampBoard.setCountLamp(freeSpins + 1, 0);
                                     timer.setRemaining(0.25f);
                                     messageIndex = freeSpins - 1;
                                 }
                             } else {
                                 freeSpins = messageIndex;
-                                reels.showCount(freeSpins);
+                                lampBoard.showCount(freeSpins);
                                 lamps.setSelectLamp(0, 0);
                                 pendingPhase = PLAYING;
-                                reels.setGambleLamp(0);
+                                lampBoard.setGambleLamp(0);
                             }
                         } else if (timer.isExpired()) {
                             // Every 0.25 s the offered value flips between freeSpins - 1 and
                             // freeSpins + 1.
                             timer.setRemaining(0.25f);
-                            reels.setCountLamp(messageIndex, 0);
+                            lampBoard.setCountLamp(messageIndex, 0);
                             if (messageIndex < freeSpins) {
                                 messageIndex = freeSpins + 1;
                             } else {
                                 messageIndex = freeSpins - 1;
                             }
-                            reels.setCountLamp(messageIndex, 1);
+                            lampBoard.setCountLamp(messageIndex, 1);
                             blink = !blink;
                             if (blink) {
                                 SoundPlayer.play(world, GameAssets.robostep1Sound, 1.0f, false, 0);
