@@ -57,7 +57,7 @@ public final class ChooseSixState extends SlotState
 					AchievementManager.unlock(4925);
 				}
 				// Highlight offset is 1 here, while the flicker symbols use an offset of 5.
-				this.symbols.highlight(value + 1);
+				this.bonusTrack.highlight(value + 1);
 				nextState = 3;
 				timer.setRemaining(0.5F);
 				reelLights.light(0, 0);
@@ -73,8 +73,8 @@ public final class ChooseSixState extends SlotState
 					next = MathUtils.random(5);
 				}
 				while (next == value);
-				this.symbols.setSymbol(value + 5, 0);
-				this.symbols.setSymbol(next + 5, 1);
+				this.bonusTrack.setSymbol(value + 5, 0);
+				this.bonusTrack.setSymbol(next + 5, 1);
 				value = next;
 				toggled = (!toggled);
 				if (toggled)

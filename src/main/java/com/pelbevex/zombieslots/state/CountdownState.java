@@ -98,7 +98,7 @@ public final class CountdownState extends SlotState
 			if ((event.getType() == GameEvent.SELECT_BUTTON_CLICKED) || (remainingCount == 0) || (stopRequested))
 			{
 				nextState = 1;
-				this.symbols.highlight(reels.getSymbol(index));
+				this.bonusTrack.highlight(reels.getSymbol(index));
 				this.messages.show("Done!");
 				SoundPlayer.play(game, GameAssets.spinSound, 1.0F, false, 25);
 			}

@@ -87,7 +87,7 @@ public final class ReelSelectState extends SlotState
 				}
 				// lastValue is 0 on the first tick, so symbol 0 is turned off before any value is
 				// shown.
-				this.symbols.setSymbol(lastValue, 0);
+				this.bonusTrack.setSymbol(lastValue, 0);
 				lastValue = next;
 				int index;
 				// Picks a different reel each tick from indices 0 to 2.
@@ -100,14 +100,14 @@ public final class ReelSelectState extends SlotState
 				reelLights.setLamp(reelIndex, 0, 0);
 				this.reelIndex = index;
 				reelLights.setLamp(reelIndex, 6, 1);
-				this.symbols.setSymbol(lastValue, 1);
+				this.bonusTrack.setSymbol(lastValue, 1);
 			}
 			break;
 		case 3:
 			if (event.getType() == GameEvent.NONE)
 			{
 				// Flicker values 8 to 14 map to highlights 4 to 10.
-				this.symbols.highlight(lastValue - 4);
+				this.bonusTrack.highlight(lastValue - 4);
 				nextState = 1;
 			}
 			break;

@@ -52,7 +52,7 @@ public final class ShuffleState extends SlotState
 			{
 				// Highlighted slot is offset by 4 from the value, while the flicker uses an offset
 				// of 8.
-				this.symbols.highlight(value + 4);
+				this.bonusTrack.highlight(value + 4);
 				nextState = 3;
 				timer.setRemaining(0.5F);
 				reelLights.light(0, 0);
@@ -75,8 +75,8 @@ public final class ShuffleState extends SlotState
 				}
 				while (next == value);
 				// Turns the previous symbol off before the new one is turned on.
-				this.symbols.setSymbol(value + 8, 0);
-				this.symbols.setSymbol(next + 8, 1);
+				this.bonusTrack.setSymbol(value + 8, 0);
+				this.bonusTrack.setSymbol(next + 8, 1);
 				value = next;
 				toggled = (!toggled);
 				if (toggled)

@@ -23,7 +23,7 @@ public abstract class SlotState
 	protected ReelSet reels;
 	protected LampBoard lamps;
 	protected LampPanel reelLights;
-	protected BonusTrack symbols;
+	protected BonusTrack bonusTrack;
 	protected MessageBoard messages;
 	protected World game;
 
@@ -34,7 +34,7 @@ public abstract class SlotState
 		this.reels = reelSet;
 		this.lamps = lampBoard;
 		this.reelLights = lampPanel;
-		this.symbols = bonusTrack;
+		this.bonusTrack = bonusTrack;
 		this.messages = messageBoard;
 		this.game = game;
 	}

@@ -64,12 +64,12 @@ public final class SteppingState extends SlotState
 					nextState = 3;
 					// Stopping on phase 0 keeps the current position, while phase 1 at the end
 					// takes the next one.
-					this.symbols.highlight(position - 5 + 1);
+					this.bonusTrack.highlight(position - 5 + 1);
 				}
 				else if (position + 2 >= BonusTrack.getSize()) 
 				{
 					nextState = 3;
-					this.symbols.highlight(position - 5 + 2);
+					this.bonusTrack.highlight(position - 5 + 2);
 				}
 				else
 				{
@@ -85,8 +85,8 @@ public final class SteppingState extends SlotState
 				timer.setRemaining(speed);
 				// Flips phase between 0 and 1; precedence makes this (phase + 1) & 1.
 				phase = (phase + 1 & 0x1);
-				this.symbols.setSymbol(position, phase == 0 ? 1 : 0);
-				this.symbols.setSymbol(position + 1, phase == 1 ? 1 : 0);
+				this.bonusTrack.setSymbol(position, phase == 0 ? 1 : 0);
+				this.bonusTrack.setSymbol(position + 1, phase == 1 ? 1 : 0);
 
 				toggled = (!toggled);
 				if (toggled) {
