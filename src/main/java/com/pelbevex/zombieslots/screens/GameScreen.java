@@ -137,11 +137,9 @@ public final class GameScreen implements InputProcessor, Screen {
 		world.setSystem(new LampBoard());
 		world.setSystem(new ReelSet(clock));
 
-		World tr = world;
-
 		gameSystem = new SlotStateMachine();
 		
-		tr.setSystem(gameSystem);
+		world.setSystem(gameSystem);
 		
 		world.setSystem(new LampPanel());
 		world.setSystem(new BonusTrack());
@@ -152,11 +150,11 @@ public final class GameScreen implements InputProcessor, Screen {
 		world.setSystem(new SpriteSystem());
 		
 		
-		TagManager glowEffect = new TagManager();
-		world.setManager(glowEffect);
+		TagManager tagManager = new TagManager();
+		world.setManager(tagManager);
 
-		GroupManager particleEffect = new GroupManager();
-		world.setManager(particleEffect);
+		GroupManager groupManager = new GroupManager();
+		world.setManager(groupManager);
 		
 		
 		world.initialize();
@@ -206,7 +204,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		
 		
 		// hilite track effect
-		TagManager glowEffect = world.getManager(TagManager.class);
+		TagManager tagManager = world.getManager(TagManager.class);
 		Entity entity;
 	
 
@@ -218,7 +216,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			Color.WHITE, 
 			GameAssets.trackHeldIcon, 
 			Color.DARK_GRAY);
-		glowEffect.register("trackheld", entity);
+		tagManager.register("trackheld", entity);
 		
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
@@ -235,7 +233,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.zombieTrackIcon, 
 			GameData.colorTaupe);
-		glowEffect.register("leadin", entity);
+		tagManager.register("leadin", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -252,7 +250,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.register("step1", entity);
+		tagManager.register("step1", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -265,7 +263,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.register("step2", entity);
+		tagManager.register("step2", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -278,7 +276,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.register("step3", entity);
+		tagManager.register("step3", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -291,7 +289,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.tombstoneIcon, 
 			GameData.colorTaupe);
-		glowEffect.register("stepbonus", entity);
+		tagManager.register("stepbonus", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 		
@@ -304,7 +302,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.register("step5", entity);
+		tagManager.register("step5", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 		
@@ -317,7 +315,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.register("step6", entity);
+		tagManager.register("step6", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 		
@@ -330,7 +328,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.brainIcon, 
 			GameData.colorTaupe);
-		glowEffect.register("step7", entity);
+		tagManager.register("step7", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -348,7 +346,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[0], 
 			GameData.colorTaupe);
-		glowEffect.register("m1x", entity);
+		tagManager.register("m1x", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -361,7 +359,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[1], 
 			GameData.colorTaupe);
-		glowEffect.register("m2x", entity);
+		tagManager.register("m2x", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -374,7 +372,7 @@ public final class GameScreen implements InputProcessor, Screen {
 				GameData.colorPink, 
 				GameAssets.bonusTrackIcons[2], 
 				GameData.colorTaupe);
-			glowEffect.register("m4x", entity);
+			tagManager.register("m4x", entity);
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
@@ -387,7 +385,7 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameData.colorPink, 
 					GameAssets.bonusTrackIcons[3], 
 					GameData.colorTaupe);
-				glowEffect.register("m6x", entity);
+				tagManager.register("m6x", entity);
 				rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
@@ -400,7 +398,7 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameData.colorPink, 
 					GameAssets.bonusTrackIcons[4], 
 					GameData.colorTaupe);
-				glowEffect.register("m8x", entity);
+				tagManager.register("m8x", entity);
 				rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
@@ -413,7 +411,7 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameData.colorPink, 
 					GameAssets.bonusTrackIcons[5], 
 					GameData.colorTaupe);
-				glowEffect.register("m10x", entity);
+				tagManager.register("m10x", entity);
 				rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 
@@ -426,7 +424,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[6], 
 			GameData.colorTaupe);
-		glowEffect.register("m20x", entity);
+		tagManager.register("m20x", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -439,7 +437,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[7], 
 			GameData.colorTaupe);
-		glowEffect.register("m50x", entity);
+		tagManager.register("m50x", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -452,7 +450,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[8], 
 			GameData.colorTaupe);
-		glowEffect.register("m100x", entity);
+		tagManager.register("m100x", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 		
@@ -465,7 +463,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			GameData.colorPink, 
 			GameAssets.bonusTrackIcons[9], 
 			GameData.colorTaupe);
-		glowEffect.register("m1000x", entity);
+		tagManager.register("m1000x", entity);
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		
 		
@@ -497,7 +495,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 
-		glowEffect.register("reel1button", entity);
+		tagManager.register("reel1button", entity);
 				
 				
 		entity = SoundPlayer.createButton(world,
@@ -514,7 +512,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 
-		glowEffect.register("reel2button", entity);		
+		tagManager.register("reel2button", entity);		
 
 				
 		entity = SoundPlayer.createButton(world,
@@ -530,7 +528,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 
-		glowEffect.register("reel3button", entity);		
+		tagManager.register("reel3button", entity);		
 		
 		
 		entity = SoundPlayer.createButton(world,
@@ -546,7 +544,7 @@ public final class GameScreen implements InputProcessor, Screen {
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 		rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 
-			glowEffect.register("selectbutton", entity);
+			tagManager.register("selectbutton", entity);
 			
 			
 			
@@ -556,9 +554,9 @@ public final class GameScreen implements InputProcessor, Screen {
 			 * Reel One, display area
 			 */
 			
-		ComponentMapper reelViewFactory = ComponentMapper.getFor(ReelViewsComponent.class, world);
-		ComponentMapper reelSymbolFactory = ComponentMapper.getFor(ReelSymbolsComponent.class, world);
-		ComponentMapper reelLampFactory = ComponentMapper.getFor(ReelGroupComponent.class, world);
+		ComponentMapper<ReelViewsComponent> reelViewsMapper = ComponentMapper.getFor(ReelViewsComponent.class, world);
+		ComponentMapper<ReelSymbolsComponent> reelSymbolsMapper = ComponentMapper.getFor(ReelSymbolsComponent.class, world);
+		ComponentMapper<ReelGroupComponent> reelGroupMapper = ComponentMapper.getFor(ReelGroupComponent.class, world);
 
 		
 		// 1st Reel & display window
@@ -576,29 +574,29 @@ public final class GameScreen implements InputProcessor, Screen {
 		reelWindow.addActor(SoundPlayer.createImage(world, GameAssets.paintChip, Color.WHITE).getComponent(ImageComponent.class).getActor());
 		
 			entity = SoundPlayer.createReel(world, 0, GameData.reelStripA);
-			glowEffect.register("reel1", entity);
+			tagManager.register("reel1", entity);
 			
-			ReelViewsComponent b_reelView = (ReelViewsComponent) reelViewFactory.get(entity);
-			ReelSymbolsComponent b_symbols = (ReelSymbolsComponent) reelSymbolFactory.get(entity);
-			ReelGroupComponent b_lamps = (ReelGroupComponent) reelLampFactory.get(entity);
+			ReelViewsComponent reelViews = reelViewsMapper.get(entity);
+			ReelSymbolsComponent reelSymbols = reelSymbolsMapper.get(entity);
+			ReelGroupComponent reelGroup = reelGroupMapper.get(entity);
 			
 			// Each reel shows four symbol views stacked 96 apart: y = 240 - 96*i gives 240, 144,
 			// 48 and -48. The window is only 188 high, so only part of the strip is visible at
 			// once. The views must match the reel's current symbols before the first draw.
 			for (int i=0; i<4; i++)
 			{
-				ReelView view = b_reelView.getView(i);
-				int tex = b_symbols.getSymbol(i).getTextureIndex();
+				ReelView view = reelViews.getView(i);
+				int tex = reelSymbols.getSymbol(i).getTextureIndex();
 				view.setTextureIndex(tex);
-				view.setSymbolType(b_symbols.getSymbol(i).getSymbolType());
+				view.setSymbolType(reelSymbols.getSymbol(i).getSymbolType());
 				view.update();
 				view.setY(i * -96 + 240);
 				
-				b_lamps.getGroup().addActor(view.getActor());
+				reelGroup.getGroup().addActor(view.getActor());
 			}
 			// The group is added after the paint chip image, so the symbols draw over that
 			// backing.
-			reelWindow.addActor(b_lamps.getGroup());
+			reelWindow.addActor(reelGroup.getGroup());
 			rootTable.addActor(reelWindow);
 
 			// The frame image is added after the clipped window, so it draws over the reel edges.
@@ -619,24 +617,24 @@ public final class GameScreen implements InputProcessor, Screen {
 			reelWindow.addActor(SoundPlayer.createImage(world, GameAssets.paintChip, Color.WHITE).getComponent(ImageComponent.class).getActor());
 			
 			entity = SoundPlayer.createReel(world, 1, GameData.reelStripB);
-			glowEffect.register("reel2", entity);
+			tagManager.register("reel2", entity);
 			
-			b_reelView = (ReelViewsComponent) reelViewFactory.get(entity);
-			b_symbols = (ReelSymbolsComponent) reelSymbolFactory.get(entity);
-			b_lamps = (ReelGroupComponent) reelLampFactory.get(entity);
+			reelViews = reelViewsMapper.get(entity);
+			reelSymbols = reelSymbolsMapper.get(entity);
+			reelGroup = reelGroupMapper.get(entity);
 			
 			for (int i=0; i<4; i++)
 			{
-				ReelView view = b_reelView.getView(i);
-				int tex = b_symbols.getSymbol(i).getTextureIndex();
+				ReelView view = reelViews.getView(i);
+				int tex = reelSymbols.getSymbol(i).getTextureIndex();
 				view.setTextureIndex(tex);
-				view.setSymbolType(b_symbols.getSymbol(i).getSymbolType());
+				view.setSymbolType(reelSymbols.getSymbol(i).getSymbolType());
 				view.update();
 				view.setY(i * -96 + 240);
 				
-				b_lamps.getGroup().addActor(view.getActor());
+				reelGroup.getGroup().addActor(view.getActor());
 			}
-			reelWindow.addActor(b_lamps.getGroup());
+			reelWindow.addActor(reelGroup.getGroup());
 			rootTable.addActor(reelWindow);
 
 			rootTable.addActor(SoundPlayer.createImageAt(world, 127, 
@@ -656,25 +654,25 @@ public final class GameScreen implements InputProcessor, Screen {
 			reelWindow.addActor(SoundPlayer.createImage(world, GameAssets.paintChip, Color.WHITE).getComponent(ImageComponent.class).getActor());
 			
 			entity = SoundPlayer.createReel(world, 2, GameData.reelStripC);
-			glowEffect.register("reel3", entity);
+			tagManager.register("reel3", entity);
 			
-			b_reelView = (ReelViewsComponent) reelViewFactory.get(entity);
-			b_symbols = (ReelSymbolsComponent) reelSymbolFactory.get(entity);
-			b_lamps = (ReelGroupComponent) reelLampFactory.get(entity);
+			reelViews = reelViewsMapper.get(entity);
+			reelSymbols = reelSymbolsMapper.get(entity);
+			reelGroup = reelGroupMapper.get(entity);
 			
 			
 			for (int i=0; i<4; i++)
 			{
-				ReelView view = b_reelView.getView(i);
-				int tex = b_symbols.getSymbol(i).getTextureIndex();
+				ReelView view = reelViews.getView(i);
+				int tex = reelSymbols.getSymbol(i).getTextureIndex();
 				view.setTextureIndex(tex);
-				view.setSymbolType(b_symbols.getSymbol(i).getSymbolType());
+				view.setSymbolType(reelSymbols.getSymbol(i).getSymbolType());
 				view.update();
 				view.setY(i * -96 + 240);
 				
-				b_lamps.getGroup().addActor(view.getActor());
+				reelGroup.getGroup().addActor(view.getActor());
 			}
-			reelWindow.addActor(b_lamps.getGroup());
+			reelWindow.addActor(reelGroup.getGroup());
 			rootTable.addActor(reelWindow);
 
 			rootTable.addActor(SoundPlayer.createImageAt(world, 222, 
@@ -695,7 +693,7 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameAssets.zombieEye,
 					Color.GRAY,
 					new Peek1Listener(this));
-			glowEffect.register("peek1", entity);
+			tagManager.register("peek1", entity);
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 				
@@ -708,7 +706,7 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameAssets.zombieEye,
 					Color.GRAY,
 					new Peek2Listener(this));
-			glowEffect.register("peek2", entity);
+			tagManager.register("peek2", entity);
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 				
@@ -722,7 +720,7 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameAssets.zombieEye,
 					Color.GRAY,
 					new Peek3Listener(this));
-			glowEffect.register("peek3", entity);
+			tagManager.register("peek3", entity);
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			rootTable.addActor(entity.getComponent(ButtonComponent.class).getActor());
 				
@@ -742,7 +740,7 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE, 
 				GameAssets.nudgesIcon,
 				Color.DARK_GRAY);
-				glowEffect.register("nudges", entity);
+				tagManager.register("nudges", entity);
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
@@ -754,7 +752,7 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE, 
 				GameAssets.bankedIcon,
 				Color.DARK_GRAY);
-			glowEffect.register("nudgebanked", entity);
+			tagManager.register("nudgebanked", entity);
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
@@ -766,7 +764,7 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE, 
 				GameAssets.gambleIcon,
 				Color.DARK_GRAY);
-			glowEffect.register("nudgegamble", entity);
+			tagManager.register("nudgegamble", entity);
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
@@ -778,7 +776,7 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE, 
 				GameAssets.repeatIcon,
 				Color.DARK_GRAY);
-			glowEffect.register("nudgerepeat", entity);
+			tagManager.register("nudgerepeat", entity);
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 			
@@ -790,7 +788,7 @@ public final class GameScreen implements InputProcessor, Screen {
 				Color.WHITE,
 				GameAssets.nowIcon,
 				Color.DARK_GRAY);
-			glowEffect.register("nudgenow", entity);
+			tagManager.register("nudgenow", entity);
 			rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 			
 
@@ -804,7 +802,7 @@ public final class GameScreen implements InputProcessor, Screen {
 					GameAssets.number1Icon, 
 					Color.WHITE, GameAssets.number1Icon,
 					Color.DARK_GRAY); 					
-				glowEffect.register("nudge1", entity);
+				tagManager.register("nudge1", entity);
 				rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 				entity = SoundPlayer.createSprite(world, 360, 
@@ -812,7 +810,7 @@ public final class GameScreen implements InputProcessor, Screen {
 						GameAssets.number2Icon, 
 						Color.WHITE, GameAssets.number2Icon,
 						Color.DARK_GRAY); 					
-					glowEffect.register("nudge2", entity);
+					tagManager.register("nudge2", entity);
 					rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 					entity = SoundPlayer.createSprite(world, 392, 
@@ -820,7 +818,7 @@ public final class GameScreen implements InputProcessor, Screen {
 							GameAssets.number3Icon, 
 							Color.WHITE, GameAssets.number3Icon,
 							Color.DARK_GRAY); 					
-						glowEffect.register("nudge3", entity);
+						tagManager.register("nudge3", entity);
 						rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 
 						entity = SoundPlayer.createSprite(world, 424, 
@@ -828,7 +826,7 @@ public final class GameScreen implements InputProcessor, Screen {
 								GameAssets.number4Icon, 
 								Color.WHITE, GameAssets.number4Icon,
 								Color.DARK_GRAY); 					
-							glowEffect.register("nudge4", entity);
+							tagManager.register("nudge4", entity);
 							rootTable.addActor(entity.getComponent(SpriteComponent.class).getActor());
 				
 				
@@ -863,8 +861,8 @@ public final class GameScreen implements InputProcessor, Screen {
 		 SoundPlayer.createText(world, 32, 736, 192, GameData.colorGreen, "score")
 		 .getComponent(TextComponent.class);
 		
-		// 16 is Align.right, so the score grows leftward from the right edge of its 192-wide box.
-		score.setAlignment(16);
+		// Right-aligned, so the score grows leftward from the right edge of its 192-wide box.
+		score.setAlignment(Align.right);
 		score.setText("$0");
 
 		rootTable.addActor(score.getActor());
@@ -874,7 +872,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		 SoundPlayer.createText(world, 256, 736, 192, GameData.colorGreen, "highscore")
 		 .getComponent(TextComponent.class);
 		
-		highScore.setAlignment(16);
+		highScore.setAlignment(Align.right);
 		// The high score is shown from saved data when the board is built. The current score
 		// always starts at $0.
 		highScore.setText("$" + SaveData.highScore);
@@ -1086,8 +1084,6 @@ public final class GameScreen implements InputProcessor, Screen {
 			break;
 			
 		case STATE_ONLINE_MENU:
-			final int prev = previousState;
-
 			stage.act(delta);
 
 			break;
