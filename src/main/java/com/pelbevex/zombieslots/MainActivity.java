@@ -85,7 +85,7 @@ public class MainActivity extends AndroidApplication implements PlatformCallback
         catch (PackageManager.NameNotFoundException e)
         {
         	// Only when the package lookup fails; debuggable then stays at its default false.
-        	GameConfig.version = new String("Beta Build");
+        	GameConfig.version = "Beta Build";
         }
         
         GameConfig.mobile = true;
@@ -122,7 +122,7 @@ public class MainActivity extends AndroidApplication implements PlatformCallback
         // initializeForView returns a view instead of taking over the content, so it can share
         // rootLayout with the ad.
         View libgdxView = initializeForView(gameView, cfg);
-		adView = new AdView(this, AdSize.a, "YOUR_AD_UNIT_ID");
+		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		   AdRequest request = new AdRequest();
 		   adView.loadAd(request);
 		   // The ad starts hidden; ShowAds and HideAds toggle it later via messageHandler.
